@@ -1,0 +1,41 @@
+package hani.momanii.supernova_emoji_library.a;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class f implements View.OnClickListener {
+    final a_2 a;
+
+    f(a_2 owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap while the popup shows only closes it; dismiss then restores h.
+        if (!a.b_3.isShowing()) {
+            // When b_3.c() is false, the edit text is focused and the soft keyboard requested
+            // around b_3.b(); both branches switch the icon to g.
+            if (a.b_3.c()) {
+                a.b_3.a();
+                a.a(a.e, a.g);
+
+            } else {
+                a.b();
+                a.f.setFocusableInTouchMode(true);
+                a.f.requestFocus();
+                a.b_3.b();
+                InputMethodManager imm = (InputMethodManager) a.c
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(a.f,
+                        InputMethodManager.SHOW_IMPLICIT);
+
+                a.a(a.e, a.g);
+            }
+        } else {
+            a.b_3.dismiss();
+        }
+    }
+
+}

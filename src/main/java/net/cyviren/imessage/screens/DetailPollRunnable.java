@@ -1,0 +1,30 @@
+package net.cyviren.imessage.screens;
+
+import android.os.AsyncTask;
+
+import net.cyviren.imessage.tasks.SmsLoadTask;
+import net.cyviren.imessage.utils.PreferenceUtils;
+
+/**
+ * Self-rescheduling poller that reloads the open conversation whenever the shared polling flag is
+ * set.
+ */
+class DetailPollRunnable implements Runnable {
+    final ActivityDetailSms detailActivity;
+
+    DetailPollRunnable(ActivityDetailSms act) {
+        detailActivity = act;
+    }
+
+    @Override
+    public void run() {
+        // Reload the conversation when the polling flag is set, then check again in 500 ms
+        if (PreferenceUtils.isPolling(detailActivity) && detailActivity.conversation != null) {
+            SmsLoadTask loadTask = new SmsLoadTask(detailActivity, detailActivity.conversation, null, new DetailPollCallback(this));
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+        // Rescheduled on every run, even when nothing was loaded, so it keeps going until removed
+        // from the handler.
+        detailActivity.handler.postDelayed(this, 500);
+    }
+}

@@ -1,0 +1,39 @@
+package net.cyviren.imessage.screens;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import net.cyviren.imessage.adapters.MessageAdapter;
+import net.cyviren.imessage.tasks.SmsListCallback;
+import net.cyviren.imessage.entities.ItemSMS;
+
+/**
+ * Applies the reload after a send: hides the loading view, rebuilds the adapter and scrolls to the
+ * last message.
+ */
+class DetailSentCallback implements SmsListCallback {
+    final DetailSentReceiver detailReceiver;
+
+    DetailSentCallback(DetailSentReceiver receiver) {
+        detailReceiver = receiver;
+    }
+
+    @Override
+    public void onListLoaded(ArrayList<ItemSMS> data) {
+        detailReceiver.detailActivity.loadingView.setVisibility(View.GONE);
+        detailReceiver.detailActivity.messages = data;
+        detailReceiver.detailActivity.messageAdapter = new MessageAdapter(
+                detailReceiver.detailActivity, detailReceiver.detailActivity.messages);
+        detailReceiver.detailActivity.messageList
+                .setAdapter(detailReceiver.detailActivity.messageAdapter);
+        // Guarded because an empty list would pass -1 as the position.
+        try {
+            detailReceiver.detailActivity.messageList
+                    .setSelection(detailReceiver.detailActivity.messageAdapter
+                            .getCount() - 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package net.cyviren.imessage.screens;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+
+import net.cyviren.imessage.tasks.SmsLoadTask;
+import net.cyviren.imessage.utils.AppUtils;
+
+/**
+ * Handles the sent-status broadcast for an outgoing SMS.
+ */
+class DetailSentReceiver extends BroadcastReceiver {
+    final ActivityDetailSms detailActivity;
+
+    DetailSentReceiver(ActivityDetailSms act) {
+        detailActivity = act;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        switch (getResultCode()) {
+            case Activity.RESULT_OK:
+                detailActivity.loadingView.setVisibility(View.GONE);
+                // Removing before posting keeps at most one pending refresh queued.
+                detailActivity.handler.removeCallbacks(detailActivity.refreshRunnable);
+                detailActivity.handler.postDelayed(detailActivity.refreshRunnable, 100);
+                // The thread id is looked up again by number, since a first message can create a
+                // new thread.
+                detailActivity.conversation.setThreadId(AppUtils.getThreadId(
+                        detailActivity, detailActivity.conversation.getNumber()));
+                SmsLoadTask loadTask = new SmsLoadTask(detailActivity,
+                        detailActivity.conversation, null, new DetailSentCallback(this));
+                loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                break;
+            // Other result codes leave the loading view as it is.
+            case Activity.RESULT_CANCELED:
+                detailActivity.loadingView.setVisibility(View.GONE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package net.cyviren.imessage.screens;
+
+import net.cyviren.imessage.tasks.PagedLoadTask;
+import net.cyviren.imessage.utils.PreferenceUtils;
+
+/**
+ * Self-rescheduling poller that reloads the first page of conversations whenever the polling flag
+ * is set.
+ */
+class MainPollRunnable implements Runnable {
+    final MainActivity mainActivity;
+
+    MainPollRunnable(MainActivity act) {
+        mainActivity = act;
+    }
+
+    @Override
+    public void run() {
+        // Reload the first page when the polling flag is set, then check again in 500 ms
+        if (PreferenceUtils.isPolling(mainActivity)) {
+            // Resets paging to the first window, items 1 to 30.
+            mainActivity.startIndex = 1;
+            mainActivity.endIndex = 30;
+            PagedLoadTask pageTask = new PagedLoadTask(
+                    mainActivity, true, null, mainActivity.startIndex,
+                    mainActivity.endIndex, new MainPollCallback(this));
+            pageTask.execute();
+        }
+        // Runs every 500 ms whether or not a load started.
+        mainActivity.handler.postDelayed(this, 500);
+    }
+}

@@ -1,0 +1,7 @@
+package net.cyviren.imessage.view;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}
