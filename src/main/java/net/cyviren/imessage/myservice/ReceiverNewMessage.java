@@ -13,9 +13,9 @@ import android.support.v4.app.NotificationCompat;
 import android.telephony.SmsMessage;
 
 import net.cyviren.imessage.R;
-import net.cyviren.imessage.utils.AppUtils;
-import net.cyviren.imessage.utils.PreferenceUtils;
-import net.cyviren.imessage.utils.SmsStore;
+import net.cyviren.imessage.util.AppUtils;
+import net.cyviren.imessage.util.PreferenceUtils;
+import net.cyviren.imessage.util.SmsStore;
 import net.cyviren.imessage.entities.ItemSMS;
 
 public class ReceiverNewMessage extends BroadcastReceiver {
@@ -34,7 +34,7 @@ public class ReceiverNewMessage extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_notify)
                 .setContentTitle(item.getName())
                 .setContentText(item.getBody()).setContentIntent(pendingIntent)
-                .setAutoCancel(true).build();
+                .setAutoCancel(true).getNotification();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         // Fixed id 100 makes each new message replace the previous notification, and
         // ServiceAlertSms cancels by this same id.
@@ -58,7 +58,7 @@ public class ReceiverNewMessage extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // The new-message flag is set before the PDUs are parsed, so it is set even when the
         // bundle is empty or parsing fails.
-        PreferenceUtils.setHasNewMessage(mContext, true);
+        PreferenceUtils.setSmsComing(mContext, true);
         try {
             if (bundle != null) {
                 Object[] pdusObj = (Object[]) bundle.get("pdus");
@@ -67,7 +67,7 @@ public class ReceiverNewMessage extends BroadcastReceiver {
                         // Each PDU is handled on its own, so one multipart SMS yields one item,
                         // one notification and one popup per part.
                         SmsMessage sms = SmsMessage.createFromPdu((byte[]) anObj);
-                        AppUtils.saveSmsToInbox(mContext.getContentResolver(), sms);
+                        AppUtils.insertReceivedSms(mContext.getContentResolver(), sms);
                         // The store is refreshed after every single PDU is saved, so a multipart
                         // message triggers several refreshes.
                         SmsStore.getInstance().refresh();
@@ -75,7 +75,7 @@ public class ReceiverNewMessage extends BroadcastReceiver {
                         String number = sms.getDisplayOriginatingAddress();
                         ItemSMS item = new ItemSMS();
                         long inbox_id = AppUtils.getInboxId(mContext, number);
-                        item.setId(inbox_id);
+                        item.setId(String.valueOf(inbox_id));
                         // A failed thread lookup is only logged, and the item keeps its default
                         // thread id.
                         try {
@@ -87,10 +87,10 @@ public class ReceiverNewMessage extends BroadcastReceiver {
                         item.setNumber(number);
                         item.setName(AppUtils.getContactName(mContext, number));
                         // The date is the time of receipt, not the timestamp held in the PDU.
-                        item.setDate(AppUtils.formatDate(String.valueOf(System.currentTimeMillis())));
-                        if (!PreferenceUtils.isAppForeground(mContext)) {
+                        item.setDate(AppUtils.formatSmsDate(String.valueOf(System.currentTimeMillis())));
+                        if (!PreferenceUtils.isAppRunning(mContext)) {
                             showNotification(mContext, item);
-                            if (PreferenceUtils.isPopupEnabled(mContext)) {
+                            if (PreferenceUtils.isPopUpEnabled(mContext)) {
                                 Intent intentPopUp = new Intent(mContext, ServiceAlertSms.class);
                                 // The popup reads the item under "messageapp", not under "itemSms"
                                 // as the notification path does.

@@ -21,8 +21,8 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 import java.util.ArrayList;
 
 import net.cyviren.imessage.R;
-import net.cyviren.imessage.utils.AppUtils;
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.util.AppUtils;
+import net.cyviren.imessage.util.PreferenceUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 import net.cyviren.imessage.screens.ActivityDetailSms;
 import net.cyviren.imessage.screens.SettingScreen;
@@ -85,19 +85,19 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
         if (v == closeView) {
             // Closing and replying both clear the new-message flag, mark the message read, and
             // cancel notification 100 before stopping.
-            PreferenceUtils.setHasNewMessage(ServiceAlertSms.this, false);
+            PreferenceUtils.setSmsComing(ServiceAlertSms.this, false);
             try {
                 // If markAsRead fails the error is only logged, and closing goes on anyway.
-                AppUtils.markAsRead(ServiceAlertSms.this, message);
+                AppUtils.markSmsRead(ServiceAlertSms.this, message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             cancelNotification(ServiceAlertSms.this, 100);
             stopSelf();
         } else if (v == replyView) {
-            PreferenceUtils.setHasNewMessage(ServiceAlertSms.this, false);
+            PreferenceUtils.setSmsComing(ServiceAlertSms.this, false);
             try {
-                AppUtils.markAsRead(ServiceAlertSms.this, message);
+                AppUtils.markSmsRead(ServiceAlertSms.this, message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,10 +144,10 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
         // The view is attached before bindViews runs, so the global layout callback fires once it
         // is measured.
         windowManager.addView(popupView, windowParams);
-        items = AppUtils.getItems();
-        boldTypeface = AppUtils.getTypeface(ServiceAlertSms.this,
+        items = AppUtils.getThemeColors();
+        boldTypeface = AppUtils.loadTypeface(ServiceAlertSms.this,
                 "ROBOTO-BOLD.TTF");
-        regularTypeface = AppUtils.getTypeface(ServiceAlertSms.this,
+        regularTypeface = AppUtils.loadTypeface(ServiceAlertSms.this,
                 "ROBOTO.TTF");
         bindViews(popupView);
     }

@@ -13,8 +13,8 @@ import android.support.v4.app.NotificationCompat;
 import android.telephony.SmsMessage;
 
 import net.cyviren.imessage.R;
-import net.cyviren.imessage.utils.AppUtils;
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.util.AppUtils;
+import net.cyviren.imessage.util.PreferenceUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 
 public class SmsReciver extends BroadcastReceiver {
@@ -31,7 +31,7 @@ public class SmsReciver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_notify)
                 .setContentTitle(item.getName())
                 .setContentText(item.getBody()).setContentIntent(pendingIntent)
-                .build();
+                .getNotification();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         notificationManager.notify(100, notification);
 
@@ -50,7 +50,7 @@ public class SmsReciver extends BroadcastReceiver {
         }
         // getAction() may be null, and comparing it this way throws in that case.
         if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
-            PreferenceUtils.setHasNewMessage(mContext, true);
+            PreferenceUtils.setSmsComing(mContext, true);
             Bundle bundle = intent.getExtras();
             // A null extras bundle throws here, since nothing catches it in this receiver.
             Object[] pdusObj = (Object[]) bundle.get("pdus");
@@ -61,7 +61,7 @@ public class SmsReciver extends BroadcastReceiver {
                     String number = sms.getDisplayOriginatingAddress();
                     ItemSMS item = new ItemSMS();
                     long inbox_id = AppUtils.getInboxId(mContext, number);
-                    item.setId(inbox_id);
+                    item.setId(String.valueOf(inbox_id));
                     try {
                         item.setThreadId(AppUtils.getThreadId(mContext, number));
                     } catch (Exception e) {
@@ -70,8 +70,8 @@ public class SmsReciver extends BroadcastReceiver {
                     item.setBody(message);
                     item.setNumber(number);
                     item.setName(AppUtils.getContactName(mContext, number));
-                    item.setDate(AppUtils.formatDate(String.valueOf(System.currentTimeMillis())));
-                    if (!PreferenceUtils.isAppForeground(mContext)) {
+                    item.setDate(AppUtils.formatSmsDate(String.valueOf(System.currentTimeMillis())));
+                    if (!PreferenceUtils.isAppRunning(mContext)) {
                         showNotification(mContext, item);
                         // The popup starts every time the app is in the background, without
                         // checking the popup setting.

@@ -74,7 +74,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
     private ImageView emojiButton;
     private RelativeLayout selectMoreLayout;
     private RelativeLayout chatParent;
-    private ProgressLoading loadingView;
+    ProgressLoading loadingView;
     private Fragment currentFragment;
     private ImageView deleteButton;
     private ImageView shareButton;

@@ -18,7 +18,7 @@ class DetailInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Reads the field directly rather than the passed Editable; both hold the same text.
-        if (detailActivity.inputField.getText().length() > 0) {
+        if (detailActivity.messageInput.getText().length() > 0) {
             detailActivity.sendButton.setEnabled(true);
             detailActivity.sendButton.setTextColor(Color.parseColor("#0061ed"));
         } else {

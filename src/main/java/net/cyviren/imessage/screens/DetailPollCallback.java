@@ -2,10 +2,10 @@ package net.cyviren.imessage.screens;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.MessageAdapter;
-import net.cyviren.imessage.tasks.SmsListCallback;
-import net.cyviren.imessage.utils.AppUtils;
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.adapter.MessageAdapter;
+import net.cyviren.imessage.sms.SmsListCallback;
+import net.cyviren.imessage.util.AppUtils;
+import net.cyviren.imessage.util.PreferenceUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**
@@ -22,18 +22,18 @@ class DetailPollCallback implements SmsListCallback {
     @Override
     public void onListLoaded(ArrayList<ItemSMS> data) {
         // Cleared first so the next 500 ms tick does not start another load for the same change.
-        PreferenceUtils.setPolling(detailPoller.detailActivity, false);
-        detailPoller.detailActivity.messages = data;
-        detailPoller.detailActivity.messageAdapter = new MessageAdapter(
-                detailPoller.detailActivity, detailPoller.detailActivity.messages);
-        detailPoller.detailActivity.messageList.setAdapter(detailPoller.detailActivity.messageAdapter);
-        detailPoller.detailActivity.messageList.setSelection(detailPoller.detailActivity.messageAdapter
+        PreferenceUtils.setSmsComing(detailPoller.detailActivity, false);
+        detailPoller.detailActivity.smsList = data;
+        detailPoller.detailActivity.adapter = new MessageAdapter(
+                detailPoller.detailActivity, detailPoller.detailActivity.smsList);
+        detailPoller.detailActivity.messageListView.setAdapter(detailPoller.detailActivity.adapter);
+        detailPoller.detailActivity.messageListView.setSelection(detailPoller.detailActivity.adapter
                 .getCount() - 1);
         try {
             // On an empty list size() - 1 is -1 and get throws; the catch turns that into a
             // skipped mark-read.
-            ItemSMS lastMessage = detailPoller.detailActivity.messages.get(detailPoller.detailActivity.messages.size() - 1);
-            AppUtils.markRead(detailPoller.detailActivity, lastMessage);
+            ItemSMS lastMessage = detailPoller.detailActivity.smsList.get(detailPoller.detailActivity.smsList.size() - 1);
+            AppUtils.markSmsRead(detailPoller.detailActivity, lastMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.MessageAdapter;
-import net.cyviren.imessage.tasks.SmsListCallback;
+import net.cyviren.imessage.adapter.MessageAdapter;
+import net.cyviren.imessage.sms.SmsListCallback;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**
@@ -22,15 +22,15 @@ class DetailSentCallback implements SmsListCallback {
     @Override
     public void onListLoaded(ArrayList<ItemSMS> data) {
         detailReceiver.detailActivity.loadingView.setVisibility(View.GONE);
-        detailReceiver.detailActivity.messages = data;
-        detailReceiver.detailActivity.messageAdapter = new MessageAdapter(
-                detailReceiver.detailActivity, detailReceiver.detailActivity.messages);
-        detailReceiver.detailActivity.messageList
-                .setAdapter(detailReceiver.detailActivity.messageAdapter);
+        detailReceiver.detailActivity.smsList = data;
+        detailReceiver.detailActivity.adapter = new MessageAdapter(
+                detailReceiver.detailActivity, detailReceiver.detailActivity.smsList);
+        detailReceiver.detailActivity.messageListView
+                .setAdapter(detailReceiver.detailActivity.adapter);
         // Guarded because an empty list would pass -1 as the position.
         try {
-            detailReceiver.detailActivity.messageList
-                    .setSelection(detailReceiver.detailActivity.messageAdapter
+            detailReceiver.detailActivity.messageListView
+                    .setSelection(detailReceiver.detailActivity.adapter
                             .getCount() - 1);
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 
-import net.cyviren.imessage.tasks.SmsLoadTask;
-import net.cyviren.imessage.utils.AppUtils;
+import net.cyviren.imessage.sms.SmsLoadTask;
+import net.cyviren.imessage.util.AppUtils;
 
 /**
  * Handles the sent-status broadcast for an outgoing SMS.
@@ -26,14 +26,14 @@ class DetailSentReceiver extends BroadcastReceiver {
             case Activity.RESULT_OK:
                 detailActivity.loadingView.setVisibility(View.GONE);
                 // Removing before posting keeps at most one pending refresh queued.
-                detailActivity.handler.removeCallbacks(detailActivity.refreshRunnable);
-                detailActivity.handler.postDelayed(detailActivity.refreshRunnable, 100);
+                detailActivity.handler.removeCallbacks(detailActivity.pendingRunnable);
+                detailActivity.handler.postDelayed(detailActivity.pendingRunnable, 100);
                 // The thread id is looked up again by number, since a first message can create a
                 // new thread.
-                detailActivity.conversation.setThreadId(AppUtils.getThreadId(
-                        detailActivity, detailActivity.conversation.getNumber()));
+                detailActivity.smsItem.setThreadId(AppUtils.getThreadId(
+                        detailActivity, detailActivity.smsItem.getNumber()));
                 SmsLoadTask loadTask = new SmsLoadTask(detailActivity,
-                        detailActivity.conversation, null, new DetailSentCallback(this));
+                        detailActivity.smsItem, null, new DetailSentCallback(this));
                 loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             // Other result codes leave the loading view as it is.

@@ -2,8 +2,8 @@ package net.cyviren.imessage.screens;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.MessageAdapter;
-import net.cyviren.imessage.tasks.SmsListCallback;
+import net.cyviren.imessage.adapter.MessageAdapter;
+import net.cyviren.imessage.sms.SmsListCallback;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**
@@ -18,11 +18,11 @@ class DetailSmsLoadCallback implements SmsListCallback {
 
     @Override
     public void onListLoaded(ArrayList<ItemSMS> data) {
-        detailActivity.messages = data;
-        detailActivity.messageAdapter = new MessageAdapter(detailActivity,
-                detailActivity.messages);
-        detailActivity.messageList.setAdapter(detailActivity.messageAdapter);
+        detailActivity.smsList = data;
+        detailActivity.adapter = new MessageAdapter(detailActivity,
+                detailActivity.smsList);
+        detailActivity.messageListView.setAdapter(detailActivity.adapter);
         // With an empty list this selects position -1.
-        detailActivity.messageList.setSelection(detailActivity.messageAdapter.getCount() - 1);
+        detailActivity.messageListView.setSelection(detailActivity.adapter.getCount() - 1);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.MessageAdapter;
-import net.cyviren.imessage.tasks.SmsListCallback;
+import net.cyviren.imessage.adapter.MessageAdapter;
+import net.cyviren.imessage.sms.SmsListCallback;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**
@@ -22,13 +22,13 @@ class DetailSmsRefreshCallback implements SmsListCallback {
     public void onListLoaded(ArrayList<ItemSMS> data) {
         // Hidden first so it clears even if the scroll below fails.
         detailActivity.loadingView.setVisibility(View.GONE);
-        detailActivity.messages = data;
-        detailActivity.messageAdapter = new MessageAdapter(detailActivity,
-                detailActivity.messages);
-        detailActivity.messageList.setAdapter(detailActivity.messageAdapter);
+        detailActivity.smsList = data;
+        detailActivity.adapter = new MessageAdapter(detailActivity,
+                detailActivity.smsList);
+        detailActivity.messageListView.setAdapter(detailActivity.adapter);
         // Scrolling to the last item is guarded so an empty or odd list does not crash the screen.
         try {
-            detailActivity.messageList.setSelection(detailActivity.messageAdapter.getCount() - 1);
+            detailActivity.messageListView.setSelection(detailActivity.adapter.getCount() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

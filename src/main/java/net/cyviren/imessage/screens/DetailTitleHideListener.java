@@ -19,7 +19,7 @@ class DetailTitleHideListener implements com.a.a.b {
 
     @Override
     public void b(com.a.a.a_2 animator) {
-        detailActivity.titleLabel.setVisibility(View.GONE);
+        detailActivity.animatedView.setVisibility(View.GONE);
     }
 
     @Override

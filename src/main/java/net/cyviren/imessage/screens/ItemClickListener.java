@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // before opening it.
             if (smsConversation.getRead().equals("0")) {
                 try {
-                    AppUtils.markAsRead(activity, smsConversation);
+                    AppUtils.markSmsRead(activity, smsConversation);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }

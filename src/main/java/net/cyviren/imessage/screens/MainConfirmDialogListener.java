@@ -2,7 +2,7 @@ package net.cyviren.imessage.screens;
 
 import android.content.DialogInterface;
 
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.util.PreferenceUtils;
 
 /**
  * Stores the exit flag before finishing and exiting, so it is saved before the app shuts down.
@@ -17,7 +17,7 @@ class MainConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        PreferenceUtils.setExitFlag(mainActivity, true);
+        PreferenceUtils.setRateApp(mainActivity, true);
         mainActivity.finish();
         mainActivity.exitApp();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.tasks.PagedListCallback;
+import net.cyviren.imessage.sms.PagedListCallback;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**

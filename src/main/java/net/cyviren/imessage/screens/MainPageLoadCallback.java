@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.ConversationAdapter;
-import net.cyviren.imessage.tasks.PagedListCallback;
+import net.cyviren.imessage.adapter.ConversationAdapter;
+import net.cyviren.imessage.sms.PagedListCallback;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**

@@ -2,9 +2,9 @@ package net.cyviren.imessage.screens;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.ConversationAdapter;
-import net.cyviren.imessage.tasks.PagedListCallback;
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.adapter.ConversationAdapter;
+import net.cyviren.imessage.sms.PagedListCallback;
+import net.cyviren.imessage.util.PreferenceUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**
@@ -22,7 +22,7 @@ class MainPollCallback implements PagedListCallback {
                              boolean hasMore) {
         mainPoller.mainActivity.conversations.clear();
         // Cleared so the next tick does not reload again.
-        PreferenceUtils.setPolling(mainPoller.mainActivity, false);
+        PreferenceUtils.setSmsComing(mainPoller.mainActivity, false);
         mainPoller.mainActivity.conversations.addAll(data);
         mainPoller.mainActivity.hideProgress();
         mainPoller.mainActivity.conversationAdapter = new ConversationAdapter(mainPoller.mainActivity,

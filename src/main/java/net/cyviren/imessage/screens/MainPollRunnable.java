@@ -1,7 +1,7 @@
 package net.cyviren.imessage.screens;
 
-import net.cyviren.imessage.tasks.PagedLoadTask;
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.sms.PagedLoadTask;
+import net.cyviren.imessage.util.PreferenceUtils;
 
 /**
  * Self-rescheduling poller that reloads the first page of conversations whenever the polling flag
@@ -17,7 +17,7 @@ class MainPollRunnable implements Runnable {
     @Override
     public void run() {
         // Reload the first page when the polling flag is set, then check again in 500 ms
-        if (PreferenceUtils.isPolling(mainActivity)) {
+        if (PreferenceUtils.isSmsComing(mainActivity)) {
             // Resets paging to the first window, items 1 to 30.
             mainActivity.startIndex = 1;
             mainActivity.endIndex = 30;

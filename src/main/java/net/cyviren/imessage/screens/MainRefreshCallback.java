@@ -2,8 +2,8 @@ package net.cyviren.imessage.screens;
 
 import java.util.ArrayList;
 
-import net.cyviren.imessage.adapters.ConversationAdapter;
-import net.cyviren.imessage.tasks.PagedListCallback;
+import net.cyviren.imessage.adapter.ConversationAdapter;
+import net.cyviren.imessage.sms.PagedListCallback;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**

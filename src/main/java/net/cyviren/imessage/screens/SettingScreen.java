@@ -22,8 +22,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 import java.util.ArrayList;
 
 import net.cyviren.imessage.R;
-import net.cyviren.imessage.utils.AppUtils;
-import net.cyviren.imessage.utils.PreferenceUtils;
+import net.cyviren.imessage.util.AppUtils;
+import net.cyviren.imessage.util.PreferenceUtils;
 
 /**
  * Settings screen that mirrors three stored flags (popup, sound, emoji) in switches and links out
@@ -163,11 +163,11 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == popupSwitch) {
-            PreferenceUtils.setPopupEnabled(this, isChecked);
+            PreferenceUtils.setPopUpEnabled(this, isChecked);
         } else if (buttonView == soundSwitch) {
             PreferenceUtils.setSoundEnabled(this, isChecked);
         } else if (buttonView == emojiSwitch) {
-            PreferenceUtils.setEmojiEnabled(this, isChecked);
+            PreferenceUtils.setDefaultEmoji(this, isChecked);
         }
     }
 
@@ -214,11 +214,11 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
         } else if (view == popupLayout) {
             // Tapping the row toggles the stored flag and moves the switch to match, which in turn
             // writes the flag again via onCheckedChanged.
-            if (PreferenceUtils.isPopupEnabled(this)) {
-                PreferenceUtils.setPopupEnabled(this, false);
+            if (PreferenceUtils.isPopUpEnabled(this)) {
+                PreferenceUtils.setPopUpEnabled(this, false);
                 popupSwitch.setChecked(false);
             } else {
-                PreferenceUtils.setPopupEnabled(this, true);
+                PreferenceUtils.setPopUpEnabled(this, true);
                 popupSwitch.setChecked(true);
             }
         } else if (view == soundLayout) {
@@ -239,11 +239,11 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
         } else if (view == shareLabel) {
             shareApp();
         } else if (view == themeLayout) {
-            if (PreferenceUtils.isEmojiEnabled(this)) {
-                PreferenceUtils.setEmojiEnabled(this, false);
+            if (PreferenceUtils.isDefaultEmoji(this)) {
+                PreferenceUtils.setDefaultEmoji(this, false);
                 emojiSwitch.setChecked(false);
             } else {
-                PreferenceUtils.setEmojiEnabled(this, true);
+                PreferenceUtils.setDefaultEmoji(this, true);
                 emojiSwitch.setChecked(true);
             }
         } else if (view == privacyLabel) {
@@ -257,18 +257,18 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_setting);
-        messageApps = AppUtils.getMessageApps();
-        themeIds = AppUtils.getThemeIds();
+        messageApps = AppUtils.getThemeColors();
+        themeIds = AppUtils.getThemeDrawableIds();
 
         initViews();
         // Switches start unchecked in the layout, so only true values need applying.
-        if (PreferenceUtils.isPopupEnabled(this)) {
+        if (PreferenceUtils.isPopUpEnabled(this)) {
             popupSwitch.setChecked(true);
         }
         if (PreferenceUtils.isSoundEnabled(this)) {
             soundSwitch.setChecked(true);
         }
-        if (PreferenceUtils.isEmojiEnabled(this)) {
+        if (PreferenceUtils.isDefaultEmoji(this)) {
             emojiSwitch.setChecked(true);
         }
     }

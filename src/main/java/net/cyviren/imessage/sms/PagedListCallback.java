@@ -8,6 +8,6 @@ import net.cyviren.imessage.entities.ItemSMS;
  * firstPage echoes the task's flag, and reachedEnd means start lay past the last row.
  */
 public interface PagedListCallback {
-	void onLoaded(boolean firstPage, ArrayList<ItemSMS> conversations,
+	void onPageLoaded(boolean firstPage, ArrayList<ItemSMS> conversations,
 			boolean reachedEnd);
 }

@@ -112,7 +112,7 @@ public class PagedLoadTask extends AsyncTask {
             progress.setVisibility(View.GONE);
         }
         // This runs on the main thread, and callback must not be null.
-        callback.onLoaded(firstPage, result, reachedEnd);
+        callback.onPageLoaded(firstPage, result, reachedEnd);
     }
 
     @Override

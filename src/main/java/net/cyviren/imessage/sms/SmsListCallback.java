@@ -8,5 +8,5 @@ import net.cyviren.imessage.entities.ItemSMS;
  * Receives one conversation's messages, oldest first, on the main thread.
  */
 public interface SmsListCallback {
-	void onMessagesLoaded(ArrayList<ItemSMS> result);
+	void onListLoaded(ArrayList<ItemSMS> result);
 }

@@ -82,7 +82,7 @@ public class SmsLoadTask extends AsyncTask {
             progressView.setVisibility(View.GONE);
         }
         // callback must be non-null, and it gets an empty list when the cursor is null or empty.
-        callback.onMessagesLoaded(result);
+        callback.onListLoaded(result);
     }
 
     @Override

@@ -24,7 +24,7 @@ import net.cyviren.imessage.R;
 import net.cyviren.imessage.animation.AnimationBuilder;
 import net.cyviren.imessage.animation.AnimationType;
 import net.cyviren.imessage.animation.AnimatorHandle;
-import net.cyviren.imessage.utils.AppUtils;
+import net.cyviren.imessage.util.AppUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 import net.cyviren.imessage.avatar.AvatarUtils;
 import net.cyviren.imessage.view.AvatarTopNameView;
@@ -92,9 +92,9 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 		cancelSelectText = (TextView) v.findViewById(R.id.tvCancelMoreSelect);
 		deleteAllText = (TextView) v.findViewById(R.id.tvDeleteAll);
 
-		Typeface robotoBold = AppUtils.getTypeface(getActivity(),
+		Typeface robotoBold = AppUtils.loadTypeface(getActivity(),
 				"ROBOTO-BOLD.TTF");
-		Typeface robotoRegular = AppUtils.getTypeface(getActivity(),
+		Typeface robotoRegular = AppUtils.loadTypeface(getActivity(),
 				"ROBOTO.TTF");
 		titleView.setFont(robotoBold);
 		infoText.setTypeface(robotoRegular);
@@ -201,7 +201,7 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.withAppendedPath(
 					ContactsContract.Contacts.CONTENT_URI,
-					AppUtils.getContactLookupKey(getActivity(),
+					AppUtils.getContactId(getActivity(),
 							sms.getNumber()));
 			i.setData(uri);
 			getActivity().startActivity(i);

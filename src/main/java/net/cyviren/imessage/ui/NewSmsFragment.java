@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.cyviren.imessage.R;
-import net.cyviren.imessage.utils.AppUtils;
+import net.cyviren.imessage.util.AppUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 
 /**
@@ -72,9 +72,9 @@ public class NewSmsFragment extends Fragment implements View.OnClickListener, Vi
 		cancelButton.setOnClickListener(this);
 		addPhoneButton.setOnClickListener(this);
 
-		Typeface robotoBold = AppUtils.getTypeface(getActivity(),
+		Typeface robotoBold = AppUtils.loadTypeface(getActivity(),
 				"ROBOTO-BOLD.TTF");
-		Typeface robotoRegular = AppUtils.getTypeface(getActivity(),
+		Typeface robotoRegular = AppUtils.loadTypeface(getActivity(),
 				"ROBOTO.TTF");
 
 		cancelButton.setTypeface(robotoRegular);

@@ -225,6 +225,22 @@ public class AppUtils {
         return id;
     }
 
+    /**
+     * The _id of the newest message from that address in the inbox, or 0 when there is none.
+     */
+    public static long getInboxId(Context context, String number) {
+        Cursor cursor = context.getContentResolver().query(Uri.parse("content://sms/inbox"),
+                new String[]{"_id"}, "address = ?", new String[]{number}, "date desc");
+        long id = 0;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                id = cursor.getLong(0);
+            }
+            cursor.close();
+        }
+        return id;
+    }
+
     public static String getLastSmsId(Context context, String number) {
         Uri message = Uri.parse("content://sms/");
 
