@@ -15,7 +15,6 @@ import android.telephony.SmsMessage;
 import net.cyviren.imessage.R;
 import net.cyviren.imessage.util.AppUtils;
 import net.cyviren.imessage.util.PreferenceUtils;
-import net.cyviren.imessage.util.SmsStore;
 import net.cyviren.imessage.entities.ItemSMS;
 
 public class ReceiverNewMessage extends BroadcastReceiver {
@@ -68,9 +67,6 @@ public class ReceiverNewMessage extends BroadcastReceiver {
                         // one notification and one popup per part.
                         SmsMessage sms = SmsMessage.createFromPdu((byte[]) anObj);
                         AppUtils.insertReceivedSms(mContext.getContentResolver(), sms);
-                        // The store is refreshed after every single PDU is saved, so a multipart
-                        // message triggers several refreshes.
-                        SmsStore.getInstance().refresh();
                         String message = sms.getDisplayMessageBody();
                         String number = sms.getDisplayOriginatingAddress();
                         ItemSMS item = new ItemSMS();

@@ -2,7 +2,7 @@ package net.cyviren.imessage.screens;
 
 import android.net.Uri;
 
-import com.baoyz.swipemenulistview.b;
+import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.i;
 
 class ConversationDeleteListener implements i {
@@ -14,7 +14,7 @@ class ConversationDeleteListener implements i {
     }
 
     @Override
-    public boolean a(int position, b menu, int index) {
+    public boolean a(int position, SwipeMenu menu, int index) {
         // Returns true only when the provider delete, the list removal and the refresh all
         // completed without throwing.
         boolean isDeleted;

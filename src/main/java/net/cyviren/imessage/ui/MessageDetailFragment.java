@@ -106,8 +106,8 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 		// a name without a picture.
 		try {
 			avatar = AvatarUtils.toCircularBitmap(AvatarUtils.loadContactPhoto(
-					getActivity(), AvatarUtils.lookupContactId(sms.getNumber(),
-							getActivity())));
+					getActivity(), AppUtils.getContactId(getActivity(),
+							sms.getNumber())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -134,10 +134,10 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 		view.setVisibility(View.VISIBLE);
 		// index picks an AnimationType by ordinal, so reordering that enum changes which animation
 		// plays.
-		animator = AnimationBuilder.create(AnimationType.values()[index])
-				.setDuration(duration)
-				.setInterpolator(new AccelerateDecelerateInterpolator())
-				.setListener(new EmptyAnimatorListener(this)).start(view);
+		animator = AnimationBuilder.of(AnimationType.values()[index])
+				.duration(duration)
+				.interpolator(new AccelerateDecelerateInterpolator())
+				.listener(new EmptyAnimatorListener(this)).start(view);
 	}
 
 	/**
@@ -149,10 +149,10 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 		// Only the last hidden view is kept, so if a second hide starts before the first ends,
 		// both end callbacks hide the second view.
 		hiddenView = view;
-		animator = AnimationBuilder.create(AnimationType.values()[index])
-				.setDuration(duration)
-				.setInterpolator(new AccelerateDecelerateInterpolator())
-				.setListener(new HideOnEndListener(this)).start(view);
+		animator = AnimationBuilder.of(AnimationType.values()[index])
+				.duration(duration)
+				.interpolator(new AccelerateDecelerateInterpolator())
+				.listener(new HideOnEndListener(this)).start(view);
 	}
 
 	@Override
