@@ -120,6 +120,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         sendingProgress = (ProgressBar) findViewById(R.id.prSending);
         deleteButton = (ImageView) findViewById(R.id.imgDelete);
         shareButton = (ImageView) findViewById(R.id.imgShare);
+        loadingView = (ProgressLoading) findViewById(R.id.prLoading);
         sendingProgress.getIndeterminateDrawable().setColorFilter(Color.parseColor("#007aff"), Mode.SRC_IN);
         sendingProgress.getProgressDrawable().setColorFilter(Color.parseColor("#007aff"), Mode.SRC_IN);
         sendButton.setOnClickListener(this);

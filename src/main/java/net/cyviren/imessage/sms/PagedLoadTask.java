@@ -117,7 +117,7 @@ public class PagedLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return loadMessages((Void[]) arg0);
+        return loadMessages();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SmsLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return loadMessages((Void[]) arg0);
+        return loadMessages();
     }
 
     @Override
