@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import net.cyviren.imessage.host.Device;
 
 import org.junit.Before;
@@ -23,6 +25,9 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         Device.install();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // NineOldAndroids keeps its running animations in statics, timed by a clock that each test
+        // starts anew: each test starts them anew.
+        ValueAnimator.clearAllAnimations();
     }
 
     protected static void idle() {
