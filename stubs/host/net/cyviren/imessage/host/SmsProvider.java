@@ -1,7 +1,7 @@
 // Stand-in for the phone's SMS store (content://sms), which the device provides and Robolectric
 // does not: one SQLite table with the columns the app uses. Each new address gets a new thread
 // id, a known one its thread's id; queries run through SQLiteQueryBuilder as the device's store
-// does, so the app's "...) GROUP BY (thread_id" selection groups by thread.
+// does, so the app's "...) GROUP BY (thread_id" selection groups by thread, newest first.
 package net.cyviren.imessage.host;
 
 import android.content.ContentProvider;
@@ -68,11 +68,14 @@ public class SmsProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        builder.setTables("sms");
+        // Newest rows first, so that grouping by thread keeps each thread's newest message.
+        builder.setTables("(SELECT * FROM sms ORDER BY date DESC, _id DESC LIMIT -1)");
         if (folder(uri).equals("inbox")) {
             builder.appendWhere("type = 1");
         }
-        return builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
+        // With no order given, the newest message comes first, as on the device.
+        return builder.query(db, projection, selection, selectionArgs, null, null,
+                sortOrder == null ? "date DESC" : sortOrder);
     }
 
     @Override

@@ -26,7 +26,7 @@ class ConversationDeleteListener implements i {
             // The row is removed only after the provider delete has returned, so a failed delete
             // leaves the list unchanged.
             activity.conversations.remove(position);
-            activity.adapter.notifyDataSetChanged();
+            activity.conversationAdapter.notifyDataSetChanged();
             isDeleted = true;
         } catch (Exception ex) {
             ex.printStackTrace();

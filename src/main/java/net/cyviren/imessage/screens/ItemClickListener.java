@@ -23,7 +23,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.inEditMode) {
             // Positions are offset by one, so row 0 is not a conversation and tapping it would
             // index -1.
-            ItemSMS smsConversation = (ItemSMS) activity.adapter.getItem(i - 1);
+            ItemSMS smsConversation = (ItemSMS) activity.conversationAdapter.getItem(i - 1);
 
             // Read state is held as the string "0" or "1"; an unread conversation is marked read
             // before opening it.
@@ -34,7 +34,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                     ignored.printStackTrace();
                 }
                 smsConversation.setRead("1");
-                activity.adapter.notifyDataSetChanged();
+                activity.conversationAdapter.notifyDataSetChanged();
             }
 
             activity.selectedItem = smsConversation;
@@ -48,7 +48,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 activity.conversations.get(i - 1).setCheckDelete(true);
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.conversationAdapter.notifyDataSetChanged();
         }
     }
 }

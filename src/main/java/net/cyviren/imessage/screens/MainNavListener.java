@@ -21,7 +21,7 @@ class MainNavListener implements NavigationListener {
             Intent detailIntent = new Intent(mainActivity,
                     ActivityDetailSms.class);
             // The detail screen receives the message app list and the checkFrag flag.
-            detailIntent.putExtra("messageapp", mainActivity.messageApps);
+            detailIntent.putExtra("messageapp", mainActivity.selectedItem);
             detailIntent.putExtra("checkFrag", true);
             // Request code 100 identifies this launch when the result comes back.
             mainActivity.startActivityForResult(detailIntent, 100);
@@ -45,7 +45,7 @@ class MainNavListener implements NavigationListener {
         if (destination.equals("main_to_detail")) {
             Intent detailIntent = new Intent(mainActivity,
                     ActivityDetailSms.class);
-            detailIntent.putExtra("messageapp", mainActivity.messageApps);
+            detailIntent.putExtra("messageapp", mainActivity.selectedItem);
             detailIntent.putExtra("checkFrag", true);
             mainActivity.startActivityForResult(detailIntent, 100);
             mainActivity.overridePendingTransition(

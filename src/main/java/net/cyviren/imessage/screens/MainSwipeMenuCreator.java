@@ -8,6 +8,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import net.cyviren.imessage.R;
+import net.cyviren.imessage.util.AppUtils;
 
 /**
  * Adds a single red delete item to each row's swipe menu.
@@ -25,7 +26,7 @@ class MainSwipeMenuCreator implements SwipeMenuCreator {
         rubbishItem
                 .setBackground(new ColorDrawable(Color.parseColor("#bf052d")));
         rubbishItem
-                .setWidth(mainActivity.dpToPx(mainActivity, 65));
+                .setWidth(AppUtils.dpToPx(mainActivity, 65));
         rubbishItem.setIcon(R.drawable.ac_remove);
         swipeMenu.addMenuItem(rubbishItem);
     }
