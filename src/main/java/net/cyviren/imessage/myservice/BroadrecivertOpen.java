@@ -11,11 +11,11 @@ public class BroadrecivertOpen extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Both notification receivers put the item under "itemSms", and this key must match theirs
-        // or the detail screen gets null.
+        // Both notification receivers put the item under "itemSms", and this key must match theirs;
+        // ActivityDetailSms reads it under "messageapp".
         ItemSMS itemSMS = intent.getParcelableExtra("itemSms");
         Intent intentOpen = new Intent(context, ActivityDetailSms.class);
-        intentOpen.putExtra("itemSms",itemSMS);
+        intentOpen.putExtra("messageapp",itemSMS);
         intentOpen.putExtra("checkFrag",true);
         // NEW_TASK is required because a receiver context has no activity task to launch into.
         intentOpen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,9 +26,9 @@ public class ReceiverNewMessage extends BroadcastReceiver {
         Intent intent = new Intent(context, BroadrecivertOpen.class);
         intent.putExtra("itemSms", item);
         intent.putExtra("checkFrag", true);
-        // Request code 0 and flags 0 mean every notification reuses one PendingIntent, so its
-        // extras stay those of the first message until it is cancelled.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        // Request code 0 means every notification reuses one PendingIntent, and FLAG_UPDATE_CURRENT
+        // gives it the newest message's extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_notify)
                 .setContentTitle(item.getName())

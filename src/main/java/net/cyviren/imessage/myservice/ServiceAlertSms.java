@@ -106,8 +106,6 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
             // from this context.
             stopSelf();
             Intent intent = new Intent(ServiceAlertSms.this, ActivityDetailSms.class);
-            // ActivityDetailSms is given the item under "messageapp" here but under "itemSms" from
-            // BroadrecivertOpen, so it has to accept either key.
             intent.putExtra("messageapp", message);
             intent.putExtra("checkFrag", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,7 +26,7 @@ public class SmsReciver extends BroadcastReceiver {
         Intent intent = new Intent(context, BroadrecivertOpen.class);
         intent.putExtra("itemSms", item);
         intent.putExtra("checkFrag", true);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_notify)
                 .setContentTitle(item.getName())
