@@ -87,6 +87,7 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
         soundLayout.setOnClickListener(this);
         backLayout.setOnClickListener(this);
         rateLabel.setOnClickListener(this);
+        shareLabel.setOnClickListener(this);
         privacyLabel.setOnClickListener(this);
         themeLayout.setOnClickListener(this);
 
