@@ -85,6 +85,9 @@ public class PopupServiceTest extends AppTestBase {
         assertEquals("Alice", ((TextView) window.findViewById(R.id.tvName)).getText().toString());
         assertEquals("Are you there?", ((TextView) window.findViewById(R.id.tvSmsPopUp)).getText().toString());
         assertEquals("03:07:PM", ((TextView) window.findViewById(R.id.tvTimePopUp)).getText().toString());
+        idle();
+        assertEquals((int) (app.getResources().getDisplayMetrics().widthPixels * 0.85),
+                window.findViewById(R.id.relContain).getLayoutParams().width);
         window.findViewById(R.id.tvClose).performClick();
         assertDismissedAsRead();
         assertNull(shadowOf(app).getNextStartedActivity());
