@@ -41,9 +41,9 @@ public class SmsReciver extends BroadcastReceiver {
     public void onReceive(Context mContext, Intent intent) {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-            if (PreferenceUtils.isSoundEnabled(mContext)) {
-                AppUtils.playSound(mContext, "messageapp.mp3");
-            }
+            // Unlike ReceiverNewMessage, sound ignores the user's sound setting.
+            AppUtils.playSound(mContext, "messageapp.mp3");
+
         } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(2000);
@@ -73,14 +73,14 @@ public class SmsReciver extends BroadcastReceiver {
                     item.setDate(AppUtils.formatSmsDate(String.valueOf(System.currentTimeMillis())));
                     if (!PreferenceUtils.isAppRunning(mContext)) {
                         showNotification(mContext, item);
-                        if (PreferenceUtils.isPopUpEnabled(mContext)) {
-                            Intent intentPopUp = new Intent(mContext, ServiceAlertSms.class);
-                            intentPopUp.putExtra("messageapp", item);
-                            intentPopUp.putExtra("checkFrag", true);
-                            intentPopUp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intentPopUp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            mContext.startService(intentPopUp);
-                        }
+                        // The popup starts every time the app is in the background, without
+                        // checking the popup setting.
+                        Intent intentPopUp = new Intent(mContext, ServiceAlertSms.class);
+                        intentPopUp.putExtra("messageapp", item);
+                        intentPopUp.putExtra("checkFrag", true);
+                        intentPopUp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intentPopUp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        mContext.startService(intentPopUp);
                     }
                 }
             }

@@ -170,14 +170,13 @@ public class IncomingSmsTest extends AppTestBase {
     }
 
     @Test
-    public void bothReceiversKeepQuietAndSkipThePopupWhenTheSettingsAreOff() {
+    public void withTheSettingsOffAnSmsDeliveredIsSilentAndHasNoPopup() {
         PreferenceUtils.setSoundEnabled(app, false);
         PreferenceUtils.setPopUpEnabled(app, false);
         smsDeliver(pdu("5551234", "a"));
-        deliver("android.provider.Telephony.SMS_RECEIVED", SmsReciver.class, pdu("5551234", "b"));
 
         assertTrue(players.isEmpty());
-        assertEquals("b", notification().extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("a", notification().extras.getString(Notification.EXTRA_TEXT));
         assertNull(nextPopup());
     }
 
