@@ -9,7 +9,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
@@ -20,18 +19,10 @@ public class SmsProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = new SQLiteOpenHelper(getContext(), null, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER,"
-                        + " address TEXT, date INTEGER, read INTEGER DEFAULT 0, seen INTEGER DEFAULT 0,"
-                        + " status INTEGER DEFAULT -1, type INTEGER, body TEXT)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        }.getWritableDatabase();
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER,"
+                + " address TEXT, date INTEGER, read INTEGER DEFAULT 0, seen INTEGER DEFAULT 0,"
+                + " status INTEGER DEFAULT -1, type INTEGER, body TEXT)");
         return true;
     }
 
