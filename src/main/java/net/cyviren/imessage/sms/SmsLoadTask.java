@@ -37,8 +37,8 @@ public class SmsLoadTask extends AsyncTask {
         String[] projection = {"_id", "thread_id", "address", "body", "date", "type"};
 
         Cursor cursor = null;
-        // An empty thread id falls back to matching the address by substring, and a null id takes
-        // the thread_id branch.
+        // An empty thread id falls back to matching the address by substring. Any other id loads
+        // that thread alone, and a null id (a picked contact with no thread yet) matches none.
         if (thread.getThreadId() != null
                 && thread.getThreadId().equalsIgnoreCase("")) {
             cursor = context.getContentResolver().query(message, projection,
@@ -46,7 +46,7 @@ public class SmsLoadTask extends AsyncTask {
                     "date asc");
         } else {
             cursor = context.getContentResolver().query(message, projection,
-                    "thread_id LIKE ?", new String[]{"%" + thread.getThreadId() + "%"},
+                    "thread_id LIKE ?", new String[]{String.valueOf(thread.getThreadId())},
                     "date asc");
         }
 

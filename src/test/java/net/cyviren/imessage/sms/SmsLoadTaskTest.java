@@ -32,10 +32,13 @@ public class SmsLoadTaskTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyThreadIdLoadsByAddressAndAnyOtherByThread() {
+    public void anEmptyThreadIdLoadsByAddressAndAnyOtherByThatThreadAlone() {
         Device.addSms(app, "+15551234", 2, "sent", 2000);
         Device.addSms(app, "+15551234", 1, "received", 1000);
         Device.addSms(app, "5559999", 1, "other", 1500);
+        for (int thread = 3; thread <= 12; thread++) {
+            Device.addSms(app, "55500" + thread, 1, "thread " + thread, 3000);
+        }
 
         ArrayList<ItemSMS> byAddress = load("5551234", "");
         assertEquals(2, byAddress.size());
@@ -43,8 +46,10 @@ public class SmsLoadTaskTest extends AppTestBase {
         assertEquals("1", byAddress.get(0).getType());
         assertEquals("2", byAddress.get(1).getType());
 
+        // Thread 2 loads only its own messages, not those of thread 12.
         ArrayList<ItemSMS> byThread = load("ignored", AppUtils.getThreadId(app, "5559999"));
         assertEquals(1, byThread.size());
         assertEquals("other", byThread.get(0).getBody());
+        assertEquals(0, load("5551234", null).size());
     }
 }
