@@ -62,12 +62,16 @@ public class ReceiverNewMessage extends BroadcastReceiver {
             if (bundle != null) {
                 Object[] pdusObj = (Object[]) bundle.get("pdus");
                 if (pdusObj != null) {
+                    String message = "";
                     for (Object anObj : pdusObj) {
-                        // Each PDU is handled on its own, so one multipart SMS yields one item,
-                        // one notification and one popup per part.
+                        // The parts of one long SMS come in one broadcast: their texts are joined,
+                        // and the message is stored and shown once, at its last part.
                         SmsMessage sms = SmsMessage.createFromPdu((byte[]) anObj);
-                        AppUtils.insertReceivedSms(mContext.getContentResolver(), sms);
-                        String message = sms.getDisplayMessageBody();
+                        message += sms.getDisplayMessageBody();
+                        if (anObj != pdusObj[pdusObj.length - 1]) {
+                            continue;
+                        }
+                        AppUtils.insertReceivedSms(mContext.getContentResolver(), sms, message);
                         String number = sms.getDisplayOriginatingAddress();
                         ItemSMS item = new ItemSMS();
                         long inbox_id = AppUtils.getInboxId(mContext, number);

@@ -159,11 +159,15 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            // The catch covers only the read itself. A missing extra leaves message null, and the
-            // dereference two lines down then throws.
             message = intent.getParcelableExtra("messageapp");
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // A restart after the process died brings no intent, and a start without a message has
+        // nothing to show: the popup closes and is not restarted.
+        if (intent == null || message == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
         }
         checkFrag = intent.getBooleanExtra("checkFrag", false);
         // The thread id is looked up again here, overwriting whatever the receiver set.

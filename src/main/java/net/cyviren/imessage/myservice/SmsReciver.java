@@ -55,9 +55,14 @@ public class SmsReciver extends BroadcastReceiver {
             // A null extras bundle throws here, since nothing catches it in this receiver.
             Object[] pdusObj = (Object[]) bundle.get("pdus");
             if (pdusObj != null) {
+                String message = "";
                 for (Object anObj : pdusObj) {
                     SmsMessage sms = SmsMessage.createFromPdu((byte[]) anObj);
-                    String message = sms.getDisplayMessageBody();
+                    // The parts of one long SMS are joined and shown once, at the last part.
+                    message += sms.getDisplayMessageBody();
+                    if (anObj != pdusObj[pdusObj.length - 1]) {
+                        continue;
+                    }
                     String number = sms.getDisplayOriginatingAddress();
                     ItemSMS item = new ItemSMS();
                     long inbox_id = AppUtils.getInboxId(mContext, number);

@@ -86,10 +86,10 @@ public class AppUtils {
 
     /**
      * type 1 marks a received message, and read and seen at 0 leave it unread. Only the default
-     * SMS app can write to this provider.
+     * SMS app can write to this provider. body is the whole text, all parts of a long SMS joined.
      */
     public static void insertReceivedSms(ContentResolver resolver,
-                                         SmsMessage sms) {
+                                         SmsMessage sms, String body) {
         String address = sms.getOriginatingAddress();
 
         ContentValues values = new ContentValues();
@@ -99,7 +99,7 @@ public class AppUtils {
         values.put("status", sms.getStatus());
         values.put("type", 1);
         values.put("seen", 0);
-        values.put("body", sms.getMessageBody().toString());
+        values.put("body", body);
         Uri inbox = Uri.parse("content://sms");
         resolver.insert(inbox, values);
     }

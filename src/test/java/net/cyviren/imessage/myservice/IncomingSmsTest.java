@@ -192,14 +192,20 @@ public class IncomingSmsTest extends AppTestBase {
     }
 
     @Test
-    public void eachPartOfAMultipartMessageIsStoredAndPoppedUpOnItsOwn() {
+    public void theTextsOfAMultipartMessageAreJoinedStoredAndPoppedUpOnce() {
         smsDeliver(pdu("5551234", "part one "), pdu("5551234", "part two"));
 
         try (Cursor inbox = app.getContentResolver().query(Uri.parse("content://sms/inbox"),
                 new String[]{"body"}, null, null, "_id")) {
-            assertEquals(2, inbox.getCount());
+            assertEquals(1, inbox.getCount());
+            inbox.moveToFirst();
+            assertEquals("part one part two", inbox.getString(0));
         }
-        assertEquals("part one ", nextPopup().getBody());
-        assertEquals("part two", nextPopup().getBody());
+        assertEquals("part one part two", nextPopup().getBody());
+        assertNull(nextPopup());
+
+        deliver("android.provider.Telephony.SMS_RECEIVED", SmsReciver.class, pdu("5551234", "a "), pdu("5551234", "b"));
+        assertEquals("a b", nextPopup().getBody());
+        assertNull(nextPopup());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -119,5 +120,12 @@ public class PopupServiceTest extends AppTestBase {
         assertTrue(shadowOf(popup).isStoppedBySelf());
         assertEquals(SettingScreen.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestartWithoutAnIntentClosesThePopupForGood() {
+        ServiceAlertSms restarted = Robolectric.buildService(ServiceAlertSms.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 }
