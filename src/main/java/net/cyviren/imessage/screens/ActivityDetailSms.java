@@ -97,16 +97,16 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         String ACTION_SEND = "SMS_DELIVERED";
         Intent deliveryIntent = new Intent(ACTION_SEND);
         PendingIntent pi2 = PendingIntent.getBroadcast(this, 0, deliveryIntent, 0);
-        // Each receiver is created once and reused on later sends. A non-null field therefore
-        // means it was registered at least once, and onDestroy relies on that.
+        // Each receiver is created and registered once and reused on later sends. A non-null
+        // field therefore means it is registered, and onDestroy relies on that.
         if (sentReceiver == null) {
             sentReceiver = new SmsSendResultReceiver(this);
+            registerReceiver(sentReceiver, new IntentFilter(ACTION_SLIENT));
         }
-        registerReceiver(sentReceiver, new IntentFilter(ACTION_SLIENT));
         if (deliveredReceiver == null) {
             deliveredReceiver = new DetailSentReceiver(this);
+            registerReceiver(deliveredReceiver, new IntentFilter(ACTION_SEND));
         }
-        registerReceiver(deliveredReceiver, new IntentFilter(ACTION_SEND));
         SmsManager.getDefault().sendTextMessage(phoneNumber2, null, message, pi, pi2);
     }
 
@@ -174,7 +174,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         String defaultPackage = Sms.getDefaultSmsPackage(this);
         // Since KitKat, only the default SMS app may delete from the SMS provider. Otherwise the
         // user is asked to make this app the default.
-        if (defaultPackage.equals(packageName)) {
+        if (packageName.equals(defaultPackage)) {
             ContentResolver cr = getContentResolver();
             // Removes the whole thread for smsItem's thread id, then clears the list and leaves
             // the screen, because nothing is left to show.
@@ -271,6 +271,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                             Cursor phones = getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             phones.moveToFirst();
                             phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
+                            phones.close();
                         }
                         String name = contactCursor.getString(contactCursor.getColumnIndex(Contacts.DISPLAY_NAME));
                         smsItem = new ItemSMS();
@@ -298,7 +299,8 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         if (view == sendButton) {
             String content = messageInput.getText().toString().trim();
             // The input is cleared before validation. Paths that reject the send for a missing
-            // number put the text back so it is not lost.
+            // number, or for one that is neither digits nor a picked contact, put the text back so
+            // it is not lost.
             messageInput.setText("");
             if (content.equals("")) {
                 Toast.makeText(this, getResources().getString(R.string.please_input), Toast.LENGTH_SHORT).show();
@@ -310,14 +312,15 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                 // As default SMS app, this app must write the sent message into the provider
                 // itself. It then sends with no PendingIntents, so no sent or delivered broadcast
                 // follows on this path.
-                if (defaultPackage.equals(packageName)) {
+                if (packageName.equals(defaultPackage)) {
                     sendingProgress.setVisibility(View.VISIBLE);
                     ContentResolver cr = getContentResolver();
                     if (currentFragment instanceof NewSmsFragment) {
                         String phone = ((NewSmsFragment) currentFragment).getNumber();
-                        if (phone.equals("")) {
+                        if (phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")))) {
                             Toast.makeText(this, getResources().getString(R.string.please_choose_phone),
                                     Toast.LENGTH_SHORT).show();
+                            sendingProgress.setVisibility(View.GONE);
                             messageInput.setText(content);
                             return;
                         }
@@ -359,7 +362,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                 } else {
                     if (currentFragment instanceof NewSmsFragment) {
                         String phone = ((NewSmsFragment) currentFragment).getNumber();
-                        if (phone.equals("")) {
+                        if (phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")))) {
                             Toast.makeText(this, getResources().getString(R.string.please_choose_phone), Toast.LENGTH_SHORT)
                                     .show();
                             messageInput.setText(content);
@@ -390,7 +393,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                 ex.printStackTrace();
                 if (currentFragment instanceof NewSmsFragment) {
                     String phone = ((NewSmsFragment) currentFragment).getNumber();
-                    if (phone.equals("")) {
+                    if (phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")))) {
                         Toast.makeText(this, getResources().getString(R.string.please_choose_phone), Toast.LENGTH_SHORT)
                                 .show();
                         messageInput.setText(content);
@@ -427,7 +430,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         } else if (view == deleteButton) {
             String packageName = getPackageName();
             String defaultPackage = Sms.getDefaultSmsPackage(this);
-            if (defaultPackage.equals(packageName)) {
+            if (packageName.equals(defaultPackage)) {
                 // Deleting single messages also needs the default SMS app role. An empty selection
                 // is rejected before any provider call.
                 if (adapter.getSelectedItems().size() == 0) {

@@ -22,6 +22,7 @@ class DetailSmsRefreshCallback implements SmsListCallback {
     public void onListLoaded(ArrayList<ItemSMS> data) {
         // Hidden first so it clears even if the scroll below fails.
         detailActivity.loadingView.setVisibility(View.GONE);
+        detailActivity.sendingProgress.setVisibility(View.GONE);
         detailActivity.smsList = data;
         detailActivity.adapter = new MessageAdapter(detailActivity,
                 detailActivity.smsList);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.Toast;
 
 import net.cyviren.imessage.R;
@@ -21,7 +22,9 @@ class SmsSendResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Result codes not listed here, such as other SmsManager errors, show nothing.
+        // Any result ends the send, so the sending spinner hides. Result codes not listed here,
+        // such as other SmsManager errors, show no toast.
+        detailActivity.sendingProgress.setVisibility(View.GONE);
         switch (getResultCode()) {
             case Activity.RESULT_OK:
                 // Uses the base context of the activity rather than the receiver's context

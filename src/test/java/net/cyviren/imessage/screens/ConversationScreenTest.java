@@ -45,6 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class ConversationScreenTest extends AppTestBase {
 
     private ActivityDetailSms open(Intent intent) {
+        // The SMS manager is the device's one, kept from test to test.
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         ActivityDetailSms activity = Robolectric.buildActivity(ActivityDetailSms.class, intent).setup().get();
         idle();
         return activity;
@@ -149,6 +151,7 @@ public class ConversationScreenTest extends AppTestBase {
         assertEquals(1, activity.smsList.size());
         assertEquals("5550001", lastSent().getDestinationAddress());
         assertEquals("hey", lastSent().getText());
+        assertEquals(View.GONE, activity.sendingProgress.getVisibility());
     }
 
     @Test
@@ -158,6 +161,7 @@ public class ConversationScreenTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.tvNumberSend)).setText("5550001");
         send(activity, "hey");
         assertEquals("hey", lastSent().getText());
+        assertEquals(View.VISIBLE, activity.sendingProgress.getVisibility());
         PendingIntent sent = lastSent().getSentIntent();
         int[] codes = {Activity.RESULT_OK, SmsManager.RESULT_ERROR_GENERIC_FAILURE, SmsManager.RESULT_ERROR_NO_SERVICE,
                 SmsManager.RESULT_ERROR_NULL_PDU, SmsManager.RESULT_ERROR_RADIO_OFF};
@@ -168,6 +172,7 @@ public class ConversationScreenTest extends AppTestBase {
             idle();
             assertEquals(app.getString(toasts[i]), toast());
         }
+        assertEquals(View.GONE, activity.sendingProgress.getVisibility());
 
         Device.addSms(app, "5550001", 1, "got it", 5000);
         lastSent().getDeliveryIntent().send(app, Activity.RESULT_OK, null);
@@ -176,7 +181,7 @@ public class ConversationScreenTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyTextOrNumberIsRefused() {
+    public void anEmptyTextOrAnEmptyOrMalformedNumberIsRefused() {
         makeDefault(true);
         ActivityDetailSms activity = openComposer();
         send(activity, "  ");
@@ -184,6 +189,14 @@ public class ConversationScreenTest extends AppTestBase {
         send(activity, "hey");
         assertEquals(app.getString(R.string.please_choose_phone), toast());
         assertEquals("hey", activity.messageInput.getText().toString());
+        assertEquals(View.GONE, activity.sendingProgress.getVisibility());
+        for (boolean isDefault : new boolean[]{true, false}) {
+            makeDefault(isDefault);
+            ((EditText) activity.findViewById(R.id.tvNumberSend)).setText("555-1234");
+            send(activity, "hey " + isDefault);
+            assertEquals("hey " + isDefault, activity.messageInput.getText().toString());
+            assertEquals(View.GONE, activity.sendingProgress.getVisibility());
+        }
         assertEquals(null, lastSent());
     }
 
