@@ -60,9 +60,10 @@ public class ConversationAdapter extends BaseAdapter {
                 items.addAll(allItems);
             } else {
                 for (ItemSMS item : allItems) {
-                    // Substring match on the name in the default locale; a null name in allItems
-                    // throws here, as getView fills names only for rows drawn.
-                    if (item.getName().toLowerCase(Locale.getDefault())
+                    // Substring match on the name in the default locale; a name not yet filled in
+                    // by getView matches as the placeholder that it will show.
+                    String name = item.getName() != null ? item.getName() : context.getString(R.string.unknown);
+                    if (name.toLowerCase(Locale.getDefault())
                             .contains(charText)) {
                         items.add(item);
                     }
@@ -162,11 +163,13 @@ public class ConversationAdapter extends BaseAdapter {
         holder.bodyView.setTypeface(typeface);
         holder.bodyView.setUseSystemDefault(PreferenceUtils.isDefaultEmoji(context));
 
-        // Missing names are filled in on the item itself, the number too, so later filtering sees
-        // them.
+        // Missing names are filled in on the item itself, and a missing number too, so later
+        // filtering sees them; a known number is kept for the thread's later actions.
         if (items.get(position).getName() == null) {
             items.get(position).setName(context.getString(R.string.unknown));
-            items.get(position).setNumber(context.getString(R.string.unknown));
+            if (items.get(position).getNumber() == null) {
+                items.get(position).setNumber(context.getString(R.string.unknown));
+            }
         }
 
         holder.nameView.setText("" + items.get(position).getName());

@@ -15,19 +15,20 @@ class ConversationDeleteListener implements i {
 
     @Override
     public boolean a(int position, SwipeMenu menu, int index) {
-        // Returns true only when the provider delete, the list removal and the refresh all
-        // completed without throwing.
+        // Returns true only when the provider deleted the thread and the list removal and the
+        // refresh completed without throwing.
         boolean isDeleted;
 
         try {
             // Deletes the whole thread by its thread id, not a single message.
             Uri uriConversations = Uri.parse("content://sms/conversations/" + activity.conversations.get(position).getThreadId());
-            activity.getContentResolver().delete(uriConversations, null, null);
-            // The row is removed only after the provider delete has returned, so a failed delete
-            // leaves the list unchanged.
-            activity.conversations.remove(position);
-            activity.conversationAdapter.notifyDataSetChanged();
-            isDeleted = true;
+            // The row is removed only when the provider deleted rows, so a refused or failed
+            // delete leaves the list unchanged.
+            isDeleted = activity.getContentResolver().delete(uriConversations, null, null) > 0;
+            if (isDeleted) {
+                activity.conversations.remove(position);
+                activity.conversationAdapter.notifyDataSetChanged();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             isDeleted = false;

@@ -45,6 +45,7 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
     ConversationAdapter conversationAdapter;
     SwipeMenuListView listView;
     SwipeMenuListView menuHelper;
+    /** True while a tap opens the thread, false while rows are ticked for deletion. */
     boolean inEditMode = true;
     ItemSMS selectedItem;
     int startIndex = 1;

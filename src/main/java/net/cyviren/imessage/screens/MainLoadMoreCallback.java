@@ -19,7 +19,7 @@ class MainLoadMoreCallback implements PagedListCallback {
 
     @Override
     public void onPageLoaded(boolean refresh, ArrayList<ItemSMS> data,
-                             boolean hasMore) {
+                             boolean reachedEnd) {
         mainActivity.newButton.setEnabled(true);
         mainActivity.conversations.addAll(data);
         mainActivity.hideProgress();
@@ -28,8 +28,9 @@ class MainLoadMoreCallback implements PagedListCallback {
         mainActivity.startIndex = mainActivity.startIndex + 30;
         mainActivity.endIndex = mainActivity.endIndex + 30;
         mainActivity.loadingView.setVisibility(View.GONE);
-        // When hasMore is true the scroll listener is removed, which stops further page loads.
-        if (hasMore == true) {
+        // Once the window lies past the last thread the scroll listener is removed, which stops
+        // further page loads.
+        if (reachedEnd == true) {
             mainActivity.listView.setOnScrollListener(null);
         }
     }

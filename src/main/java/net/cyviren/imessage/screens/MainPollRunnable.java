@@ -1,5 +1,7 @@
 package net.cyviren.imessage.screens;
 
+import android.os.AsyncTask;
+
 import net.cyviren.imessage.sms.PagedLoadTask;
 import net.cyviren.imessage.util.PreferenceUtils;
 
@@ -9,6 +11,7 @@ import net.cyviren.imessage.util.PreferenceUtils;
  */
 class MainPollRunnable implements Runnable {
     final MainActivity mainActivity;
+    private PagedLoadTask pageTask;
 
     MainPollRunnable(MainActivity act) {
         mainActivity = act;
@@ -16,12 +19,14 @@ class MainPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reload the first page when the polling flag is set, then check again in 500 ms
-        if (PreferenceUtils.isSmsComing(mainActivity)) {
+        // Reload the first page when the polling flag is set and no such reload is still running,
+        // then check again in 500 ms
+        if (PreferenceUtils.isSmsComing(mainActivity)
+                && (pageTask == null || pageTask.getStatus() == AsyncTask.Status.FINISHED)) {
             // Resets paging to the first window, items 1 to 30.
             mainActivity.startIndex = 1;
             mainActivity.endIndex = 30;
-            PagedLoadTask pageTask = new PagedLoadTask(
+            pageTask = new PagedLoadTask(
                     mainActivity, true, null, mainActivity.startIndex,
                     mainActivity.endIndex, new MainPollCallback(this));
             pageTask.execute();

@@ -21,11 +21,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.cyviren.imessage.AppTestBase;
 import net.cyviren.imessage.R;
 import net.cyviren.imessage.entities.ItemSMS;
 import net.cyviren.imessage.host.Device;
+import net.cyviren.imessage.host.SmsProvider;
 import net.cyviren.imessage.util.PreferenceUtils;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +185,62 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, threads());
         assertEquals(1, activity.conversations.size());
         assertEquals("5550001", activity.conversations.get(0).getNumber());
+    }
+
+    /** The SMS store of a phone where this app is not the default SMS app: it deletes nothing. */
+    public static class RefusingSmsProvider extends SmsProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aSwipedDeleteThatTheStoreRefusesKeepsTheRow() {
+        Robolectric.setupContentProvider(RefusingSmsProvider.class, "sms");
+        Device.addSms(app, "5550001", 1, "one", 1000);
+        MainActivity activity = start();
+        swipe(activity, 1);
+        ((ViewGroup) ((ViewGroup) activity.listView.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+
+        assertEquals(1, activity.conversations.size());
+    }
+
+    @Test
+    public void aContactWithNoNameShowsAsUnknownKeepsItsNumberAndIsSearchedAsSuch() {
+        Device.addContact(app, null, "5550000");
+        Device.addSms(app, "5550000", 1, "no name", 1000);
+        for (int i = 1; i <= 12; i++) {
+            Device.addSms(app, "55501" + (10 + i), 1, "text " + i, 2000 + i);
+        }
+        MainActivity activity = start();
+        EditText search = (EditText) activity.searchLayout.findViewById(R.id.edSearch);
+        search.setText("55501");
+        assertEquals(12, activity.conversationAdapter.getCount());
+        search.setText("unknown");
+        assertEquals(1, activity.conversationAdapter.getCount());
+        View row = activity.conversationAdapter.getView(0, null, activity.listView);
+        assertEquals(app.getString(R.string.unknown), ((TextView) row.findViewById(R.id.itemName)).getText().toString());
+        assertEquals("5550000", ((ItemSMS) activity.conversationAdapter.getItem(0)).getNumber());
+    }
+
+    @Test
+    public void aReloadThatOutlastsThePollIsStartedOnceAndPagingGoesOnAfterIt() {
+        for (int i = 1; i <= 31; i++) {
+            Device.addSms(app, "55501" + (10 + i), 1, "text " + i, 1000 + i);
+        }
+        MainActivity activity = start();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        PreferenceUtils.setSmsComing(app, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        for (Runnable load : loads) {
+            load.run();
+        }
+        idle();
+        scrollToEnd(activity);
+        assertEquals(31, activity.conversations.size());
     }
 
     @Test
