@@ -45,12 +45,16 @@ public class AppUtils {
         Calendar timeSms = Calendar.getInstance();
         timeSms.setTimeInMillis(timeMilis);
         Calendar timeNow = Calendar.getInstance();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
         String dateSms;
-        if (timeNow.get(Calendar.DAY_OF_MONTH) == timeSms.get(Calendar.DAY_OF_MONTH)) {
+        if (timeNow.get(Calendar.YEAR) == timeSms.get(Calendar.YEAR)
+                && timeNow.get(Calendar.DAY_OF_YEAR) == timeSms.get(Calendar.DAY_OF_YEAR)) {
             // hh is the 12-hour clock and aa adds the AM/PM marker, for example 03:07:PM.
             dateSms = "" + DateFormat.format("hh:mm:aa", timeSms);
-        } else if (timeNow.get(Calendar.DAY_OF_MONTH) - timeSms.get(Calendar.DAY_OF_MONTH) == 1) {
+        } else if (yesterday.get(Calendar.YEAR) == timeSms.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == timeSms.get(Calendar.DAY_OF_YEAR)) {
             dateSms = "" + DateFormat.format("dd MMM", timeSms);
         } else if (timeNow.get(Calendar.YEAR) == timeSms.get(Calendar.YEAR)) {
             dateSms = DateFormat.format("dd MMM", timeSms).toString();
@@ -138,9 +142,10 @@ public class AppUtils {
                 ContactsContract.PhoneLookup.DISPLAY_NAME,}, null, null, null);
 
         String id = "";
-        if (cursor != null && cursor.moveToFirst()) {
-            id = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup._ID));
-        } else {
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                id = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup._ID));
+            }
             cursor.close();
         }
 
@@ -192,6 +197,7 @@ public class AppUtils {
             AssetFileDescriptor descriptor = context.getAssets().openFd("sounds/" + fileSound);
 
             mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mp.prepare();
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -247,10 +253,10 @@ public class AppUtils {
         String[] projection = {"_id", "thread_id", "address", "body", "date", "type"};
 
         context.getContentResolver();
-        // date asc with moveToFirst yields the _id of the oldest message whose address contains
+        // date desc with moveToFirst yields the _id of the newest message whose address contains
         // number.
         Cursor cursor = context.getContentResolver().query(message, projection, "address LIKE ?",
-                new String[]{"%" + number + "%"}, "date asc");
+                new String[]{"%" + number + "%"}, "date desc");
         String id = "";
 
         int c = cursor.getCount();

@@ -3,7 +3,8 @@ package net.cyviren.imessage.util;
 import android.media.MediaPlayer;
 
 /**
- * Returning false makes MediaPlayer also call the completion listener, which releases the player.
+ * Releases the failed player; returning true keeps MediaPlayer from also calling the completion
+ * listener on it.
  */
 final class SoundErrorListener implements MediaPlayer.OnErrorListener {
 	final MediaPlayer mp;
@@ -14,7 +15,7 @@ final class SoundErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(final MediaPlayer mp, final int what, final int extra) {
-		this.mp.start();
-		return false;
+		this.mp.release();
+		return true;
 	}
 }

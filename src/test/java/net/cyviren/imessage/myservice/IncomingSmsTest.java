@@ -119,6 +119,8 @@ public class IncomingSmsTest extends AppTestBase {
         }
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
+        shadowOf(players.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertTrue(PreferenceUtils.isSmsComing(app));
         assertEquals("Alice", notification().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hello there", notification().extras.getString(Notification.EXTRA_TEXT));
