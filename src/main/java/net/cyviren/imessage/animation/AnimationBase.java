@@ -3,8 +3,8 @@ package net.cyviren.imessage.animation;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.a.a.b;
-import com.a.a.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 /**
  * Base of the show and hide animations: each fills the animator set in animate(View), and start
@@ -12,15 +12,15 @@ import com.a.a.d;
  */
 public abstract class AnimationBase {
 
-    private final d animatorSet = new d();
+    private final AnimatorSet animatorSet = new AnimatorSet();
 
     protected abstract void animate(View view);
 
-    public d getAnimatorSet() {
+    public AnimatorSet getAnimatorSet() {
         return animatorSet;
     }
 
-    void start(View view, long duration, Interpolator interpolator, b listener) {
+    void start(View view, long duration, Interpolator interpolator, Animator.AnimatorListener listener) {
         animate(view);
         animatorSet.setDuration(duration);
         animatorSet.setInterpolator(interpolator);

@@ -3,7 +3,7 @@ package net.cyviren.imessage.animation;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Plays an AnimationType on a view: of(type).duration(d).interpolator(i).listener(l).start(view).
@@ -13,7 +13,7 @@ public class AnimationBuilder {
     private final AnimationType type;
     private long duration;
     private Interpolator interpolator;
-    private b listener;
+    private Animator.AnimatorListener listener;
 
     private AnimationBuilder(AnimationType type) {
         this.type = type;
@@ -33,7 +33,7 @@ public class AnimationBuilder {
         return this;
     }
 
-    public AnimationBuilder listener(b listener) {
+    public AnimationBuilder listener(Animator.AnimatorListener listener) {
         this.listener = listener;
         return this;
     }

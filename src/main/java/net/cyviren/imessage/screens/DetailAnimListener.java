@@ -1,9 +1,12 @@
 package net.cyviren.imessage.screens;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Animation listener with all three callbacks left empty.
  */
-class DetailAnimListener implements com.a.a.b {
+class DetailAnimListener extends AnimatorListenerAdapter {
     final ActivityDetailSms detailActivity;
 
     DetailAnimListener(ActivityDetailSms act) {
@@ -11,17 +14,17 @@ class DetailAnimListener implements com.a.a.b {
     }
 
     @Override
-    public void a(com.a.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void c(com.a.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 }

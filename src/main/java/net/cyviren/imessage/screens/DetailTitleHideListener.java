@@ -2,10 +2,13 @@ package net.cyviren.imessage.screens;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * Hides the title once its animation reaches the b callback.
+ * Hides the title once its animation ends.
  */
-class DetailTitleHideListener implements com.a.a.b {
+class DetailTitleHideListener extends AnimatorListenerAdapter {
     final ActivityDetailSms detailActivity;
 
     DetailTitleHideListener(ActivityDetailSms act) {
@@ -13,17 +16,17 @@ class DetailTitleHideListener implements com.a.a.b {
     }
 
     @Override
-    public void a(com.a.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         detailActivity.animatedView.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.a.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 }

@@ -2,10 +2,13 @@ package net.cyviren.imessage.screens;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * Hides the main title once its animation reaches the b callback.
+ * Hides the main title once its animation ends.
  */
-class MainTitleHideListener implements com.a.a.b {
+class MainTitleHideListener extends AnimatorListenerAdapter {
     final MainActivity mainActivity;
 
     MainTitleHideListener(MainActivity act) {
@@ -13,17 +16,17 @@ class MainTitleHideListener implements com.a.a.b {
     }
 
     @Override
-    public void a(com.a.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         mainActivity.titleLabel.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.a.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 }

@@ -1,10 +1,12 @@
 package net.cyviren.imessage.ui;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * An animation listener for com.a.a.b where every callback does nothing; it is used when showing a
- * view.
+ * An animation listener where every callback does nothing; it is used when showing a view.
  */
-class EmptyAnimatorListener implements com.a.a.b {
+class EmptyAnimatorListener extends AnimatorListenerAdapter {
 
 	/**
 	 * Held but never read.
@@ -16,17 +18,17 @@ class EmptyAnimatorListener implements com.a.a.b {
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		
 	}
 
 	@Override
-	public void b(com.a.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 		
 	}
 

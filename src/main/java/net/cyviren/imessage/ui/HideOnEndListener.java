@@ -2,11 +2,14 @@ package net.cyviren.imessage.ui;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
- * An animation listener that sets the fragment's hiddenView to GONE in callback b, once the hide
- * animation is over.
+ * An animation listener that sets the fragment's hiddenView to GONE in onAnimationEnd, once the
+ * hide animation is over.
  */
-class HideOnEndListener implements com.a.a.b {
+class HideOnEndListener extends AnimatorListenerAdapter {
 
 	final MessageDetailFragment fragment;
 
@@ -15,19 +18,19 @@ class HideOnEndListener implements com.a.a.b {
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.a.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		// Throws if hiddenView is null; hideWithAnimation sets it before the animation starts.
 		fragment.hiddenView.setVisibility(View.GONE);
 
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 

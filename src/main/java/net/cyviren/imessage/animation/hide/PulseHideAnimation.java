@@ -2,7 +2,7 @@ package net.cyviren.imessage.animation.hide;
 
 import android.view.View;
 
-import com.a.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.cyviren.imessage.animation.AnimationBase;
 
@@ -12,8 +12,8 @@ public class PulseHideAnimation extends AnimationBase {
     protected void animate(View view) {
         // Alpha dips to 0.0 and scale to 0.3, then both return to 1.0, so the view ends fully
         // visible.
-        getAnimatorSet().a(q.a(view, "alpha", 1.0f, 0.0f, 1.0f),
-                q.a(view, "scaleX", 1.0f, 0.3f, 1.0f),
-                q.a(view, "scaleY", 1.0f, 0.3f, 1.0f));
+        getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f, 1.0f),
+                ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.3f, 1.0f),
+                ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.3f, 1.0f));
     }
 }

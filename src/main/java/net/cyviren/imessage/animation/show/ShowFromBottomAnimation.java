@@ -2,7 +2,7 @@ package net.cyviren.imessage.animation.show;
 
 import android.view.View;
 
-import com.a.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.cyviren.imessage.animation.AnimationBase;
 
@@ -11,9 +11,9 @@ public class ShowFromBottomAnimation extends AnimationBase {
 	@Override
 	public void animate(View view) {
 		// getBottom() is read once here; before layout it is 0, which leaves no starting offset.
-		getAnimatorSet().a(q.a(view, "scaleX", 0.1f, 0.475f, 1.0f),
-				q.a(view, "scaleY", 0.1f, 0.475f, 1.0f),
-				q.a(view, "translationY", -view.getBottom(), 60.0f, 0.0f),
-				q.a(view, "alpha", 0.0f, 1.0f, 1.0f));
+		getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0.1f, 0.475f, 1.0f),
+				ObjectAnimator.ofFloat(view, "scaleY", 0.1f, 0.475f, 1.0f),
+				ObjectAnimator.ofFloat(view, "translationY", -view.getBottom(), 60.0f, 0.0f),
+				ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f, 1.0f));
 	}
 }

@@ -2,7 +2,7 @@ package net.cyviren.imessage.animation.show;
 
 import android.view.View;
 
-import com.a.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.cyviren.imessage.animation.AnimationBase;
 
@@ -10,9 +10,9 @@ public class ShowFromLeftAnimation extends AnimationBase {
 
 	@Override
 	public void animate(View view) {
-		getAnimatorSet().a(q.a(view, "scaleX", 0.1f, 0.475f, 1.0f),
-				q.a(view, "scaleY", 0.1f, 0.475f, 1.0f),
-				q.a(view, "translationX", -view.getRight(), 48.0f, 0.0f),
-				q.a(view, "alpha", 0.0f, 1.0f, 1.0f));
+		getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0.1f, 0.475f, 1.0f),
+				ObjectAnimator.ofFloat(view, "scaleY", 0.1f, 0.475f, 1.0f),
+				ObjectAnimator.ofFloat(view, "translationX", -view.getRight(), 48.0f, 0.0f),
+				ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f, 1.0f));
 	}
 }

@@ -3,7 +3,7 @@ package net.cyviren.imessage.animation.show;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.cyviren.imessage.animation.AnimationBase;
 
@@ -14,9 +14,9 @@ public class ShowRiseAnimation extends AnimationBase {
         // The view must be attached, because a detached view has no parent and getHeight() on null
         // throws.
         ViewGroup viewParent = (ViewGroup) view.getParent();
-        getAnimatorSet().a(q.a(view, "alpha", 0.0f, 1.0f, 1.0f),
-                q.a(view, "scaleX", 0.1f, 0.475f, 1.0f),
-                q.a(view, "scaleY", 0.1f, 0.475f, 1.0f),
-                q.a(view, "translationY", viewParent.getHeight() - view.getTop(), 0.0f, 0.0f));
+        getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f, 1.0f),
+                ObjectAnimator.ofFloat(view, "scaleX", 0.1f, 0.475f, 1.0f),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.1f, 0.475f, 1.0f),
+                ObjectAnimator.ofFloat(view, "translationY", viewParent.getHeight() - view.getTop(), 0.0f, 0.0f));
     }
 }

@@ -2,7 +2,7 @@ package net.cyviren.imessage.animation.show;
 
 import android.view.View;
 
-import com.a.a.q;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.cyviren.imessage.animation.AnimationBase;
 
@@ -13,6 +13,7 @@ public class ShrinkShowAnimation extends AnimationBase {
 
     @Override
     public void animate(View view) {
-        getAnimatorSet().a(q.a(view, "scaleX", 1.0f, 0.45f), q.a(view, "scaleY", 1.0f, 0.45f));
+        getAnimatorSet().playTogether(ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.45f),
+                ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.45f));
     }
 }
