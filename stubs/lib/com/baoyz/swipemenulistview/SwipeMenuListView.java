@@ -19,8 +19,8 @@ import android.widget.ListView;
 
 public class SwipeMenuListView extends ListView {
     private SwipeMenuCreator menuCreator;
-    private i menuItemClickListener;
-    private k menuStateListener;
+    private OnMenuItemClickListener menuItemClickListener;
+    private OnMenuStateChangeListener menuStateListener;
     private final int touchSlop;
     private float downX, downY, startOffset;
     private boolean swiping;
@@ -35,26 +35,38 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** Hears a tap on a menu item of the row at position. */
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
+    }
+
+    /** Hears a row's menu open and close. */
+    public interface OnMenuStateChangeListener {
+        void onMenuOpen(int position);
+
+        void onMenuClose(int position);
+    }
+
     public void setMenuCreator(SwipeMenuCreator creator) {
         menuCreator = creator;
     }
 
-    public void setOnMenuItemClickListener(i listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         menuItemClickListener = listener;
     }
 
-    public void setOnMenuStateChangeListener(k listener) {
+    public void setOnMenuStateChangeListener(OnMenuStateChangeListener listener) {
         menuStateListener = listener;
     }
 
-    /** Closes the open menu, if any. */
-    public void a() {
+    /** Closes the open menu, if any, at once. */
+    public void smoothCloseMenu() {
         if (openRow != null) {
             Row row = openRow;
             openRow = null;
             row.content.setTranslationX(0);
             if (menuStateListener != null) {
-                menuStateListener.a(row.position);
+                menuStateListener.onMenuClose(row.position);
             }
         }
     }
@@ -75,7 +87,7 @@ public class SwipeMenuListView extends ListView {
                 View child = getChildAt(pointToPosition((int) downX, (int) downY) - getFirstVisiblePosition());
                 touchRow = child instanceof Row ? (Row) child : null;
                 if (openRow != null && openRow != touchRow) {
-                    a();
+                    smoothCloseMenu();
                 }
                 startOffset = touchRow == null ? 0 : touchRow.content.getTranslationX();
                 break;
@@ -110,7 +122,7 @@ public class SwipeMenuListView extends ListView {
     private void settle(Row row, boolean open) {
         if (!open) {
             if (openRow == row) {
-                a();
+                smoothCloseMenu();
             } else {
                 row.content.setTranslationX(0);
             }
@@ -120,7 +132,7 @@ public class SwipeMenuListView extends ListView {
         if (openRow != row) {
             openRow = row;
             if (menuStateListener != null) {
-                menuStateListener.b(row.position);
+                menuStateListener.onMenuOpen(row.position);
             }
         }
     }
@@ -169,9 +181,9 @@ public class SwipeMenuListView extends ListView {
                     @Override
                     public void onClick(View v) {
                         int clicked = position;
-                        a();
+                        smoothCloseMenu();
                         if (menuItemClickListener != null) {
-                            menuItemClickListener.a(clicked, menu, itemIndex);
+                            menuItemClickListener.onMenuItemClick(clicked, menu, itemIndex);
                         }
                     }
                 });

@@ -3,9 +3,9 @@ package net.cyviren.imessage.screens;
 import android.net.Uri;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
-import com.baoyz.swipemenulistview.i;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
-class ConversationDeleteListener implements i {
+class ConversationDeleteListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     private final MainActivity activity;
 
@@ -14,7 +14,7 @@ class ConversationDeleteListener implements i {
     }
 
     @Override
-    public boolean a(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Returns true only when the provider deleted the thread and the list removal and the
         // refresh completed without throwing.
         boolean isDeleted;

@@ -44,7 +44,6 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
     ArrayList<ItemSMS> conversations = new ArrayList<>();
     ConversationAdapter conversationAdapter;
     SwipeMenuListView listView;
-    SwipeMenuListView menuHelper;
     /** True while a tap opens the thread, false while rows are ticked for deletion. */
     boolean inEditMode = true;
     ItemSMS selectedItem;
@@ -67,7 +66,6 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_main);
         listView = (SwipeMenuListView) findViewById(R.id.lvConversations);
-        menuHelper = listView;
         newButton = (TextView) findViewById(R.id.tvNew);
         editButton = (TextView) findViewById(R.id.tvEdit);
         deleteButton = (TextView) findViewById(R.id.tvDelete);
@@ -128,7 +126,7 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
         }
         editButton.setText(selecting ? R.string.done : R.string.edit);
         deleteButton.setVisibility(selecting ? View.VISIBLE : View.GONE);
-        menuHelper.a();
+        listView.smoothCloseMenu();
         conversationAdapter.notifyDataSetChanged();
     }
 

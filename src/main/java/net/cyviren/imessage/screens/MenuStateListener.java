@@ -1,8 +1,8 @@
 package net.cyviren.imessage.screens;
 
-import com.baoyz.swipemenulistview.k;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 
-class MenuStateListener implements k {
+class MenuStateListener implements SwipeMenuListView.OnMenuStateChangeListener {
 
     private final MainActivity activity;
 
@@ -11,13 +11,13 @@ class MenuStateListener implements k {
     }
 
     @Override
-    public void a(int position) {
+    public void onMenuClose(int position) {
     }
 
     @Override
-    public void b(int position) {
-        // Menu "b" only runs menuHelper.a() while not in edit mode.
+    public void onMenuOpen(int position) {
+        // An opened menu is closed again while rows are being selected.
         if (!activity.inEditMode)
-            activity.menuHelper.a();
+            activity.listView.smoothCloseMenu();
     }
 }
