@@ -1,4 +1,4 @@
-// Stand-in for the emoji keyboard library's Emojicon: one emoji; a() returns its text.
+// Stand-in for the emoji keyboard library's Emojicon: one emoji; getEmoji() returns its text.
 package hani.momanii.supernova_emoji_library.emoji;
 
 public class Emojicon {
@@ -8,7 +8,7 @@ public class Emojicon {
         this.text = text;
     }
 
-    public String a() {
+    public String getEmoji() {
         return text;
     }
 }

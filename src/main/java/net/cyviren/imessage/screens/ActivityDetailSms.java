@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 
 import java.util.ArrayList;
@@ -509,12 +510,11 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         }
         // Must run after initViews, because it takes chatParent, messageInput and emojiButton from
         // there.
-        hani.momanii.supernova_emoji_library.a.a_2 popupHelper =
-                new hani.momanii.supernova_emoji_library.a.a_2(this, chatParent, messageInput, emojiButton);
-        popupHelper.a();
-        popupHelper.a(new DetailEmojiListener(this));
-        popupHelper.a(PreferenceUtils.isDefaultEmoji(this));
-        popupHelper.c();
+        EmojIconActions emojiActions = new EmojIconActions(this, chatParent, messageInput, emojiButton);
+        emojiActions.ShowEmojIcon();
+        emojiActions.setKeyboardListener(new DetailEmojiListener(this));
+        emojiActions.setUseSystemEmoji(PreferenceUtils.isDefaultEmoji(this));
+        emojiActions.closeEmojIcon();
         // Must run after initViews, because it writes into messageInput.
         readSharedText();
         // Removed again in onDestroy so it cannot fire after the activity is gone.

@@ -1,9 +1,11 @@
 package net.cyviren.imessage.screens;
 
+import hani.momanii.supernova_emoji_library.Actions.KeyboardListener;
+
 /**
  * Emoji keyboard callbacks the detail screen ignores; both are no-ops.
  */
-class DetailEmojiListener implements hani.momanii.supernova_emoji_library.a.g {
+class DetailEmojiListener implements KeyboardListener {
     final ActivityDetailSms detailActivity;
 
     DetailEmojiListener(ActivityDetailSms act) {
@@ -11,10 +13,10 @@ class DetailEmojiListener implements hani.momanii.supernova_emoji_library.a.g {
     }
 
     @Override
-    public void a() {
+    public void onKeyboardOpen() {
     }
 
     @Override
-    public void b() {
+    public void onKeyboardClose() {
     }
 }

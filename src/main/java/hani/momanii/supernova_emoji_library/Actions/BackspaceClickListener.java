@@ -1,19 +1,19 @@
-package hani.momanii.supernova_emoji_library.a;
+package hani.momanii.supernova_emoji_library.Actions;
 
 import android.view.KeyEvent;
 import android.view.View;
 
-import hani.momanii.supernova_emoji_library.Helper.r;
+import hani.momanii.supernova_emoji_library.Helper.EmojiconsPopup;
 
-class e implements r {
-    final a_2 a;
+class BackspaceClickListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
+    final EmojIconActions a;
 
-    e(a_2 owner) {
+    BackspaceClickListener(EmojIconActions owner) {
         this.a = owner;
     }
 
     @Override
-    public void a(View v) {
+    public void onEmojiconBackspaceClicked(View v) {
         // A synthetic DEL key-down, so the edit text deletes as it would from the soft keyboard.
         KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                 KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);

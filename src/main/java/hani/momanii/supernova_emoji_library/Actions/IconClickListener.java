@@ -1,13 +1,13 @@
-package hani.momanii.supernova_emoji_library.a;
+package hani.momanii.supernova_emoji_library.Actions;
 
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class f implements View.OnClickListener {
-    final a_2 a;
+class IconClickListener implements View.OnClickListener {
+    final EmojIconActions a;
 
-    f(a_2 owner) {
+    IconClickListener(EmojIconActions owner) {
         this.a = owner;
     }
 
@@ -15,17 +15,17 @@ class f implements View.OnClickListener {
     public void onClick(View v) {
         // A tap while the popup shows only closes it; dismiss then restores h.
         if (!a.b_3.isShowing()) {
-            // When b_3.c() is false, the edit text is focused and the soft keyboard requested
-            // around b_3.b(); both branches switch the icon to g.
-            if (a.b_3.c()) {
-                a.b_3.a();
+            // When b_3.isKeyBoardOpen() is false, the edit text is focused and the soft keyboard
+            // requested around b_3.showAtBottomPending(); both branches switch the icon to g.
+            if (a.b_3.isKeyBoardOpen()) {
+                a.b_3.showAtBottom();
                 a.a(a.e, a.g);
 
             } else {
-                a.b();
+                a.setSizeForSoftKeyboard();
                 a.f.setFocusableInTouchMode(true);
                 a.f.requestFocus();
-                a.b_3.b();
+                a.b_3.showAtBottomPending();
                 InputMethodManager imm = (InputMethodManager) a.c
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(a.f,

@@ -1,4 +1,4 @@
-// Stand-in for the emoji keyboard library's popup: a grid of common emoji and a backspace key,
+// Stand-in for the emoji keyboard library's EmojiconsPopup: a grid of common emoji and a backspace key,
 // shown at the bottom of the root view, over the soft keyboard when it is open.
 package hani.momanii.supernova_emoji_library.Helper;
 
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import hani.momanii.supernova_emoji_library.emoji.Emojicon;
 
-public class m extends PopupWindow {
+public class EmojiconsPopup extends PopupWindow {
     private static final String[] EMOJI = {
             "\uD83D\uDE00", "\uD83D\uDE02", "\uD83D\uDE0A", "\uD83D\uDE0D", "\uD83D\uDE18", "\uD83D\uDE09",
             "\uD83D\uDE0E", "\uD83D\uDE22", "\uD83D\uDE2D", "\uD83D\uDE21", "\uD83D\uDC4D", "\uD83D\uDC4B",
@@ -25,12 +25,12 @@ public class m extends PopupWindow {
 
     private final View root;
     private boolean useSystemDefault;
-    private s keyboardListener;
-    private f emojiListener;
-    private r backspaceListener;
+    private OnSoftKeyboardOpenCloseListener keyboardListener;
+    private EmojiconGridView.OnEmojiconClickedListener emojiListener;
+    private OnEmojiconBackspaceClickedListener backspaceListener;
     private boolean keyboardOpen;
 
-    public m(View root, Context context, boolean useSystemDefault) {
+    public EmojiconsPopup(View root, Context context, boolean useSystemDefault) {
         super(context);
         this.root = root;
         this.useSystemDefault = useSystemDefault;
@@ -54,10 +54,10 @@ public class m extends PopupWindow {
                 public void onClick(View v) {
                     if (backspace) {
                         if (backspaceListener != null) {
-                            backspaceListener.a(v);
+                            backspaceListener.onEmojiconBackspaceClicked(v);
                         }
                     } else if (emojiListener != null) {
-                        emojiListener.a(new Emojicon(key.getText().toString()));
+                        emojiListener.onEmojiconClicked(new Emojicon(key.getText().toString()));
                     }
                 }
             });
@@ -69,24 +69,36 @@ public class m extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.parseColor("#eeeeee")));
     }
 
-    public void a(boolean useSystemDefault) {
+    /** Hears the soft keyboard open, with its height, and close. */
+    public interface OnSoftKeyboardOpenCloseListener {
+        void onKeyboardOpen(int keyboardHeight);
+
+        void onKeyboardClose();
+    }
+
+    /** Hears a tap on the popup's backspace key. */
+    public interface OnEmojiconBackspaceClickedListener {
+        void onEmojiconBackspaceClicked(View v);
+    }
+
+    public void setUseSystemDefault(boolean useSystemDefault) {
         this.useSystemDefault = useSystemDefault;
     }
 
-    public void a(s listener) {
+    public void setOnSoftKeyboardOpenCloseListener(OnSoftKeyboardOpenCloseListener listener) {
         keyboardListener = listener;
     }
 
-    public void a(f listener) {
+    public void setOnEmojiconClickedListener(EmojiconGridView.OnEmojiconClickedListener listener) {
         emojiListener = listener;
     }
 
-    public void a(r listener) {
+    public void setOnEmojiconBackspaceClickedListener(OnEmojiconBackspaceClickedListener listener) {
         backspaceListener = listener;
     }
 
     /** Follows the soft keyboard: the root's visible frame shrinks by its height while it is open. */
-    public void d() {
+    public void setSizeForSoftKeyboard() {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -97,12 +109,12 @@ public class m extends PopupWindow {
                     keyboardOpen = true;
                     setHeight(keyboardHeight);
                     if (keyboardListener != null) {
-                        keyboardListener.a(keyboardHeight);
+                        keyboardListener.onKeyboardOpen(keyboardHeight);
                     }
                 } else if (keyboardOpen) {
                     keyboardOpen = false;
                     if (keyboardListener != null) {
-                        keyboardListener.a();
+                        keyboardListener.onKeyboardClose();
                     }
                 }
             }
@@ -110,17 +122,17 @@ public class m extends PopupWindow {
     }
 
     /** Whether the soft keyboard is open. */
-    public boolean c() {
+    public boolean isKeyBoardOpen() {
         return keyboardOpen;
     }
 
     /** Shows the popup at the bottom of the root, over the open keyboard. */
-    public void a() {
+    public void showAtBottom() {
         showAtLocation(root, Gravity.BOTTOM, 0, 0);
     }
 
     /** Shows the popup at the bottom of the root at once. */
-    public void b() {
-        a();
+    public void showAtBottomPending() {
+        showAtBottom();
     }
 }

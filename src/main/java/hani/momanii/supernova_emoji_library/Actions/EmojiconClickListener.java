@@ -1,16 +1,17 @@
-package hani.momanii.supernova_emoji_library.a;
+package hani.momanii.supernova_emoji_library.Actions;
 
+import hani.momanii.supernova_emoji_library.Helper.EmojiconGridView;
 import hani.momanii.supernova_emoji_library.emoji.Emojicon;
 
-class d implements hani.momanii.supernova_emoji_library.Helper.f {
-    final a_2 a;
+class EmojiconClickListener implements EmojiconGridView.OnEmojiconClickedListener {
+    final EmojIconActions a;
 
-    d(a_2 owner) {
+    EmojiconClickListener(EmojIconActions owner) {
         this.a = owner;
     }
 
     @Override
-    public void a(Emojicon emojicon) {
+    public void onEmojiconClicked(Emojicon emojicon) {
         if (a.f == null || emojicon == null) {
             return;
         }
@@ -19,13 +20,13 @@ class d implements hani.momanii.supernova_emoji_library.Helper.f {
         int end = a.f.getSelectionEnd();
         // A negative start means the edit text has no cursor, so the emoji goes at the end.
         if (start < 0) {
-            a.f.append(emojicon.a());
+            a.f.append(emojicon.getEmoji());
         } else {
             // Start and end may come reversed; min and max order them so the whole selection is
             // replaced.
             a.f.getText().replace(Math.min(start, end),
-                    Math.max(start, end), emojicon.a(), 0,
-                    emojicon.a().length());
+                    Math.max(start, end), emojicon.getEmoji(), 0,
+                    emojicon.getEmoji().length());
         }
     }
 }

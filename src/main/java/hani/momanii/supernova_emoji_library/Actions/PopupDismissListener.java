@@ -1,11 +1,11 @@
-package hani.momanii.supernova_emoji_library.a;
+package hani.momanii.supernova_emoji_library.Actions;
 
 import android.widget.PopupWindow;
 
-class b implements PopupWindow.OnDismissListener {
-    final a_2 a;
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final EmojIconActions a;
 
-    b(a_2 owner) {
+    PopupDismissListener(EmojIconActions owner) {
         this.a = owner;
     }
 
