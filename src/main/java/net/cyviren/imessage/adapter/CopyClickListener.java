@@ -4,22 +4,22 @@ import android.view.View;
 
 class CopyClickListener implements View.OnClickListener {
 
-    final View v;
+    final View container;
 
     final MessageAdapter messageAdapter;
 
-    CopyClickListener(MessageAdapter messageAdapter, View v) {
+    CopyClickListener(MessageAdapter messageAdapter, View container) {
         this.messageAdapter = messageAdapter;
-        this.v = v;
+        this.container = container;
     }
 
     /**
-     * v is the row container; its tag is the message position.
+     * container is the row; its tag is the message position.
      */
     @Override
     public void onClick(View view) {
         messageAdapter.popupMenu.dismiss();
         messageAdapter.copyToClipboard(messageAdapter.context, messageAdapter.messages
-                .get((int) v.getTag()).getBody());
+                .get((int) container.getTag()).getBody());
     }
 }

@@ -6,13 +6,13 @@ import net.cyviren.imessage.screens.ActivityDetailSms;
 
 class MoreClickListener implements View.OnClickListener {
 
-    final View v;
+    final View container;
 
     final MessageAdapter messageAdapter;
 
-    MoreClickListener(MessageAdapter messageAdapter, View v) {
+    MoreClickListener(MessageAdapter messageAdapter, View container) {
         this.messageAdapter = messageAdapter;
-        this.v = v;
+        this.container = container;
     }
 
     @Override
@@ -21,7 +21,7 @@ class MoreClickListener implements View.OnClickListener {
         messageAdapter.popupMenu.dismiss();
 
         // mark the long-clicked message as selected
-        messageAdapter.messages.get((int) v.getTag()).setCheckDelete(true);
+        messageAdapter.messages.get((int) container.getTag()).setCheckDelete(true);
         messageAdapter.notifyDataSetChanged();
 
         ((ActivityDetailSms) messageAdapter.context).toggleCheckBoxes();

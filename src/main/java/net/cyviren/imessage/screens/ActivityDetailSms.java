@@ -62,7 +62,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
     /**
      * Request code matched in onActivityResult for the contact picker result.
      */
-    private static final int REQUEST_CONTACT = 1;
+    public static final int REQUEST_CONTACT = 1;
     TextView sendButton;
     public EmojiconEditText messageInput;
     ProgressBar sendingProgress;
@@ -83,32 +83,33 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
     Handler handler = new Handler();
     Runnable pendingRunnable = new DetailPollRunnable(this);
     private SmsSendResultReceiver sentReceiver;
-    private DetailSentReceiver deliveredReceiver;
+    private DetailDeliveredReceiver deliveredReceiver;
 
     /**
      * Sends through SmsManager and reports the result back through the two receivers. Used when
      * this app is not the default SMS app, and before KitKat.
      */
-    private void sendSms(String phoneNumber2, String message) {
-        String ACTION_SLIENT = "SMS_SENT";
-        Intent sentIntent = new Intent(ACTION_SLIENT);
+    private void sendSms(String destination, String message) {
+        String sentAction = "SMS_SENT";
+        Intent sentIntent = new Intent(sentAction);
         // Both PendingIntents use request code 0 and flags 0. They stay separate because their
         // actions differ, and Intent matching compares the action.
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, sentIntent, 0);
-        String ACTION_SEND = "SMS_DELIVERED";
-        Intent deliveryIntent = new Intent(ACTION_SEND);
-        PendingIntent pi2 = PendingIntent.getBroadcast(this, 0, deliveryIntent, 0);
+        PendingIntent sentPendingIntent = PendingIntent.getBroadcast(this, 0, sentIntent, 0);
+        String deliveredAction = "SMS_DELIVERED";
+        Intent deliveryIntent = new Intent(deliveredAction);
+        PendingIntent deliveredPendingIntent = PendingIntent.getBroadcast(this, 0, deliveryIntent, 0);
         // Each receiver is created and registered once and reused on later sends. A non-null
         // field therefore means it is registered, and onDestroy relies on that.
         if (sentReceiver == null) {
             sentReceiver = new SmsSendResultReceiver(this);
-            registerReceiver(sentReceiver, new IntentFilter(ACTION_SLIENT));
+            registerReceiver(sentReceiver, new IntentFilter(sentAction));
         }
         if (deliveredReceiver == null) {
-            deliveredReceiver = new DetailSentReceiver(this);
-            registerReceiver(deliveredReceiver, new IntentFilter(ACTION_SEND));
+            deliveredReceiver = new DetailDeliveredReceiver(this);
+            registerReceiver(deliveredReceiver, new IntentFilter(deliveredAction));
         }
-        SmsManager.getDefault().sendTextMessage(phoneNumber2, null, message, pi, pi2);
+        SmsManager.getDefault().sendTextMessage(destination, null, message, sentPendingIntent,
+                deliveredPendingIntent);
     }
 
     private void initViews() {
@@ -128,9 +129,9 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         selectMoreLayout.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        Typeface rb = AppUtils.loadTypeface(this, "ROBOTO.TTF");
-        messageInput.setTypeface(rb);
-        sendButton.setTypeface(rb);
+        Typeface regularTypeface = AppUtils.loadTypeface(this, "ROBOTO.TTF");
+        messageInput.setTypeface(regularTypeface);
+        sendButton.setTypeface(regularTypeface);
         messageInput.addTextChangedListener(new DetailInputWatcher(this));
     }
 
@@ -259,9 +260,8 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CONTACT) {
             switch (resultCode) {
-                // -1 is Activity.RESULT_OK. Any other result, such as a cancelled picker, is
-                // ignored.
-                case -1:
+                // Any other result, such as a cancelled picker, is ignored.
+                case RESULT_OK:
                     Cursor contactCursor = managedQuery(data.getData(), null, null, null, null);
                     if (contactCursor.moveToFirst()) {
                         String id = contactCursor.getString(contactCursor.getColumnIndexOrThrow(Phone._ID));
@@ -486,13 +486,12 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_conversation_details);
-        AppUtils.getThemeColors();
         // Resizes the layout so the input row stays above the soft keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         PreferenceUtils.setAppRunning(this, true);
         PreferenceUtils.setCurrentRun(this, 2);
         initViews();
-        smsItem = (ItemSMS) getIntent().getParcelableExtra("messageapp");
+        smsItem = getIntent().getParcelableExtra("messageapp");
         // "checkFrag" chooses the thread view for an existing conversation. Without it the
         // new-message composer is shown.
         if (getIntent().getBooleanExtra("checkFrag", false)) {

@@ -13,9 +13,9 @@ import net.cyviren.imessage.entities.ItemSMS;
  * last message.
  */
 class DetailSentCallback implements SmsListCallback {
-    final DetailSentReceiver detailReceiver;
+    final DetailDeliveredReceiver detailReceiver;
 
-    DetailSentCallback(DetailSentReceiver receiver) {
+    DetailSentCallback(DetailDeliveredReceiver receiver) {
         detailReceiver = receiver;
     }
 

@@ -68,8 +68,7 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 			if (deleteLayout.getVisibility() == View.GONE) {
 				// An index into AnimationType.values(), which must have more than 42 entries or
 				// the lookup throws; any exception is caught and printed.
-				int a = 42;
-				showWithAnimation(deleteLayout, a, 200);
+				showWithAnimation(deleteLayout, 42, 200);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -81,7 +80,7 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 		callButton = (ImageView) v.findViewById(R.id.btnCall);
 		nameDetail = (TextView) v.findViewById(R.id.tvNameDetail);
 		titleView = (AvatarTopNameView) v.findViewById(R.id.tvTitle);
-		TextView infoText = (TextView) v.findViewById(R.id.tvBack);
+		TextView backText = (TextView) v.findViewById(R.id.tvBack);
 		aboutLayout = (RelativeLayout) v.findViewById(R.id.relAboutPhone);
 		infoButton = (ImageView) v.findViewById(R.id.btnInfo);
 		contactButton = (ImageView) v.findViewById(R.id.btnContact);
@@ -97,7 +96,7 @@ public class MessageDetailFragment extends Fragment implements View.OnClickListe
 		Typeface robotoRegular = AppUtils.loadTypeface(getActivity(),
 				"ROBOTO.TTF");
 		titleView.setFont(robotoBold);
-		infoText.setTypeface(robotoRegular);
+		backText.setTypeface(robotoRegular);
 		nameDetail.setTypeface(robotoBold);
 		deleteAllText.setTypeface(robotoRegular);
 		cancelSelectText.setTypeface(robotoRegular);

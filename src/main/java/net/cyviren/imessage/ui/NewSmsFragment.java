@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.cyviren.imessage.R;
+import net.cyviren.imessage.screens.ActivityDetailSms;
 import net.cyviren.imessage.util.AppUtils;
 import net.cyviren.imessage.entities.ItemSMS;
 
@@ -108,8 +109,8 @@ public class NewSmsFragment extends Fragment implements View.OnClickListener, Vi
 			Intent intent = new Intent(Intent.ACTION_PICK,
 					ContactsContract.Contacts.CONTENT_URI);
 			// Started on the activity, not the fragment, so the picked contact arrives in the
-			// activity's onActivityResult with request code 1.
-			getActivity().startActivityForResult(intent, 1);
+			// activity's onActivityResult with request code REQUEST_CONTACT.
+			getActivity().startActivityForResult(intent, ActivityDetailSms.REQUEST_CONTACT);
 		}
 	}
 

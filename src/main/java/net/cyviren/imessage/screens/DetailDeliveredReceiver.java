@@ -11,12 +11,12 @@ import net.cyviren.imessage.sms.SmsLoadTask;
 import net.cyviren.imessage.util.AppUtils;
 
 /**
- * Handles the sent-status broadcast for an outgoing SMS.
+ * Handles the delivery-status broadcast for an outgoing SMS.
  */
-class DetailSentReceiver extends BroadcastReceiver {
+class DetailDeliveredReceiver extends BroadcastReceiver {
     final ActivityDetailSms detailActivity;
 
-    DetailSentReceiver(ActivityDetailSms act) {
+    DetailDeliveredReceiver(ActivityDetailSms act) {
         detailActivity = act;
     }
 
