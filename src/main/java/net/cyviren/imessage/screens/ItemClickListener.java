@@ -8,7 +8,7 @@ import net.cyviren.imessage.navigation.DetailNavigator;
 import net.cyviren.imessage.util.AppUtils;
 
 /**
- * Handles taps on conversation rows; the behaviour depends on the activity's inEditMode flag.
+ * Handles taps on conversation rows; the behaviour depends on the activity's browseMode flag.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +20,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (activity.inEditMode) {
+        if (activity.browseMode) {
             // Positions are offset by one, so row 0 is not a conversation and tapping it would
             // index -1.
             ItemSMS smsConversation = (ItemSMS) activity.conversationAdapter.getItem(i - 1);
@@ -30,8 +30,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             if (smsConversation.getRead().equals("0")) {
                 try {
                     AppUtils.markSmsRead(activity, smsConversation);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 smsConversation.setRead("1");
                 activity.conversationAdapter.notifyDataSetChanged();

@@ -40,12 +40,12 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
     /**
      * Request code of the conversation screen, whose return reloads the list.
      */
-    private static final int REQUEST_DETAIL = 100;
+    static final int REQUEST_DETAIL = 100;
     ArrayList<ItemSMS> conversations = new ArrayList<>();
     ConversationAdapter conversationAdapter;
     SwipeMenuListView listView;
     /** True while a tap opens the thread, false while rows are ticked for deletion. */
-    boolean inEditMode = true;
+    boolean browseMode = true;
     ItemSMS selectedItem;
     int startIndex = 1;
     int endIndex = 30;
@@ -119,7 +119,7 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
     }
 
     private void setEditMode(boolean selecting) {
-        inEditMode = !selecting;
+        browseMode = !selecting;
         for (ItemSMS item : conversations) {
             item.setCheckVisible(selecting);
             item.setCheckDelete(false);
@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
             startActivity(new Intent(this, ActivityDetailSms.class));
             overridePendingTransition(R.anim.move_right_in_activity, R.anim.move_left_out_activity);
         } else if (view == editButton) {
-            setEditMode(inEditMode);
+            setEditMode(browseMode);
         } else if (view == deleteButton) {
             for (ItemSMS item : conversationAdapter.getSelectedItems()) {
                 getContentResolver().delete(Uri.parse("content://sms/conversations/" + item.getThreadId()), null, null);

@@ -23,8 +23,8 @@ class MainNavListener implements NavigationListener {
             // The detail screen receives the message app list and the checkFrag flag.
             detailIntent.putExtra("messageapp", mainActivity.selectedItem);
             detailIntent.putExtra("checkFrag", true);
-            // Request code 100 identifies this launch when the result comes back.
-            mainActivity.startActivityForResult(detailIntent, 100);
+            // REQUEST_DETAIL identifies this launch when the result comes back.
+            mainActivity.startActivityForResult(detailIntent, MainActivity.REQUEST_DETAIL);
             mainActivity.overridePendingTransition(
                     R.anim.move_right_in_activity,
                     R.anim.move_left_out_activity);
@@ -47,7 +47,7 @@ class MainNavListener implements NavigationListener {
                     ActivityDetailSms.class);
             detailIntent.putExtra("messageapp", mainActivity.selectedItem);
             detailIntent.putExtra("checkFrag", true);
-            mainActivity.startActivityForResult(detailIntent, 100);
+            mainActivity.startActivityForResult(detailIntent, MainActivity.REQUEST_DETAIL);
             mainActivity.overridePendingTransition(
                     R.anim.move_right_in_activity,
                     R.anim.move_left_out_activity);

@@ -19,7 +19,7 @@ class MainPollCallback implements PagedListCallback {
 
     @Override
     public void onPageLoaded(boolean refresh, ArrayList<ItemSMS> data,
-                             boolean hasMore) {
+                             boolean reachedEnd) {
         mainPoller.mainActivity.conversations.clear();
         // Cleared so the next tick does not reload again.
         PreferenceUtils.setSmsComing(mainPoller.mainActivity, false);

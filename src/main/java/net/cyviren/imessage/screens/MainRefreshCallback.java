@@ -18,7 +18,7 @@ class MainRefreshCallback implements PagedListCallback {
 
     @Override
     public void onPageLoaded(boolean refresh, ArrayList<ItemSMS> data,
-                             boolean hasMore) {
+                             boolean reachedEnd) {
         mainActivity.conversations.clear();
         mainActivity.newButton.setEnabled(true);
         mainActivity.conversations.addAll(data);

@@ -17,7 +17,7 @@ class MenuStateListener implements SwipeMenuListView.OnMenuStateChangeListener {
     @Override
     public void onMenuOpen(int position) {
         // An opened menu is closed again while rows are being selected.
-        if (!activity.inEditMode)
+        if (!activity.browseMode)
             activity.listView.smoothCloseMenu();
     }
 }

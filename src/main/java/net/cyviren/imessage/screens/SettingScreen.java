@@ -33,7 +33,7 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
         CompoundButton.OnCheckedChangeListener {
 
     private ArrayList<Integer> themeIds;
-    private ArrayList<String> messageApps;
+    private ArrayList<String> themeColors;
     private Typeface regularTypeface, boldTypeface;
     private LinearLayout backLayout;
     private ImageView backButton;
@@ -114,13 +114,13 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
      */
     private void shareApp() {
         // The shared text is the store page of this app, built from the running package name.
-        String facebookShareLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
         Intent shareIntent = new Intent();
         try {
             shareIntent.setClassName("com.facebook.katana", "com.facebook.katana.activity.composer.ImplicitShareIntentHandler");
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, facebookShareLink);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
             // Throws when that class is not installed, which is what routes control to the
             // fallback.
             startActivity(shareIntent);
@@ -129,7 +129,7 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
             shareIntent = new Intent(Intent.ACTION_SEND);
             // The link is appended without URL encoding, so it reaches the sharer as written.
             String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u="
-                    + facebookShareLink;
+                    + storeLink;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl)));
         }
     }
@@ -179,12 +179,12 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
         if (view == defaultLayout) {
             String myPackageName = getPackageName();
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // getDefaultSmsPackage may return null when no default is set; the resulting
                     // exception lands in the catch below and shows the same notice.
-                    boolean isKitkatDefault = Telephony.Sms
+                    boolean isDefaultSmsApp = Telephony.Sms
                             .getDefaultSmsPackage(this).equals(myPackageName);
-                    if (!isKitkatDefault) {
+                    if (!isDefaultSmsApp) {
                         Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME,
@@ -258,7 +258,7 @@ public class SettingScreen extends AppCompatActivity implements OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_setting);
-        messageApps = AppUtils.getThemeColors();
+        themeColors = AppUtils.getThemeColors();
         themeIds = AppUtils.getThemeDrawableIds();
 
         initViews();

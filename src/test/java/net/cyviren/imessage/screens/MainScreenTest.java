@@ -265,7 +265,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, threads());
         assertEquals(1, activity.conversations.size());
         assertEquals("5550002", activity.conversations.get(0).getNumber());
-        assertTrue(activity.inEditMode);
+        assertTrue(activity.browseMode);
     }
 
     @Test
