@@ -19,8 +19,7 @@ class AlertLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // The content box is 85% of the screen width, for example 1080 px gives (int) 918.0 = 918
         // px, with its height wrapping the content.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (alert.screenWidth * 0.85), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which turns the centring rule on.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         alert.containLayout.setLayoutParams(params);
     }
 }

@@ -36,7 +36,7 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
     private WindowManager windowManager;
     private ImageView settingView;
     private TextView closeView, replyView;
-    private ArrayList<String> items;
+    private ArrayList<String> themeColors;
     private TextView nameView, timeView;
     private EmojiconTextView smsView;
     View popupView;
@@ -47,8 +47,7 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
     private boolean checkFrag;
 
     public void cancelNotification(Context ctx, int notifyId) {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         nMgr.cancel(notifyId);
     }
 
@@ -131,18 +130,17 @@ public class ServiceAlertSms extends Service implements View.OnClickListener {
         popupView = View.inflate(this, R.layout.layout_popup_send_sms, null);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         screenWidth=getResources().getDisplayMetrics().widthPixels;
-        // Full-screen translucent overlay placed in the centre; the raw type and flag values are
-        // passed straight to WindowManager.
+        // Full-screen translucent overlay placed in the centre.
         windowParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                2002,
-                8,
+                WindowManager.LayoutParams.TYPE_PHONE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         windowParams.gravity = Gravity.CENTER;
         // The view is attached before bindViews runs, so the global layout callback fires once it
         // is measured.
         windowManager.addView(popupView, windowParams);
-        items = AppUtils.getThemeColors();
+        themeColors = AppUtils.getThemeColors();
         boldTypeface = AppUtils.loadTypeface(ServiceAlertSms.this,
                 "ROBOTO-BOLD.TTF");
         regularTypeface = AppUtils.loadTypeface(ServiceAlertSms.this,

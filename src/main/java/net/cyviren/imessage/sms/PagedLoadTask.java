@@ -82,11 +82,11 @@ public class PagedLoadTask extends AsyncTask {
                     // start doubles as the loop counter, so start 1 and end 20 read at most 20
                     // rows.
                     while (!c.isAfterLast() && start <= end) {
-                        String id_sms = c.getString(2);
+                        String address = c.getString(2);
                         String id = c.getString(0);
                         String body = c.getString(3);
-                        // The address column is kept as id_sms and is also resolved to a contact
-                        // name, one lookup per row.
+                        // The address is kept and is also resolved to a contact name, one lookup
+                        // per row.
                         String name = AppUtils.getContactName(context,
                                 c.getString(2));
                         String read = c.getString(5);
@@ -94,7 +94,7 @@ public class PagedLoadTask extends AsyncTask {
                                 .formatSmsDate(c.getString(4));
                         String threadId = c.getString(1);
 
-                        itemSMSList.add(new ItemSMS(id, id_sms, body, name, true,
+                        itemSMSList.add(new ItemSMS(id, address, body, name, true,
                                 date, threadId, read, false, false));
 
                         start++;

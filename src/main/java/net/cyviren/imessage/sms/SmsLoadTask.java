@@ -32,7 +32,6 @@ public class SmsLoadTask extends AsyncTask {
     protected ArrayList<ItemSMS> loadMessages(Void... arg0) {
         ArrayList<ItemSMS> listSms = new ArrayList<ItemSMS>();
         Uri message = Uri.parse("content://sms/");
-        context.getContentResolver();
 
         String[] projection = {"_id", "thread_id", "address", "body", "date", "type"};
 
@@ -56,14 +55,14 @@ public class SmsLoadTask extends AsyncTask {
                     String sms = cursor.getString(3);
                     // type is stored as-is, where 1 is written for received and 2 for sent by
                     // insertReceivedSms and insertSentSms.
-                    String isSend = cursor.getString(5);
+                    String type = cursor.getString(5);
                     String date = AppUtils.formatSmsDate(cursor.getString(4));
                     String id = cursor.getString(0);
 
                     ItemSMS itemSMS = new ItemSMS();
                     itemSMS.setId(id);
                     itemSMS.setBody(sms);
-                    itemSMS.setType(isSend);
+                    itemSMS.setType(type);
                     itemSMS.setDate(date);
                     itemSMS.setCheckVisible(false);
                     itemSMS.setCheckDelete(false);

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.telephony.SmsMessage;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -101,11 +102,10 @@ public class AppUtils {
         values.put("date", sms.getTimestampMillis());
         values.put("read", 0);
         values.put("status", sms.getStatus());
-        values.put("type", 1);
+        values.put("type", Telephony.Sms.MESSAGE_TYPE_INBOX);
         values.put("seen", 0);
         values.put("body", body);
-        Uri inbox = Uri.parse("content://sms");
-        resolver.insert(inbox, values);
+        resolver.insert(Uri.parse("content://sms"), values);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AppUtils {
         values.put("address", sms.getNumber());
         values.put("date", System.currentTimeMillis());
         values.put("read", 1);
-        values.put("type", 2);
+        values.put("type", Telephony.Sms.MESSAGE_TYPE_SENT);
         values.put("seen", 1);
         values.put("body", sms.getBody());
 
@@ -128,9 +128,9 @@ public class AppUtils {
         values.put("read", 1);
 
         // Matches by _id, so the logged count is 0 when no row has that id.
-        int i = context.getContentResolver().update(
+        int updatedRows = context.getContentResolver().update(
                 Uri.parse("content://sms"), values, "_id=?", new String[]{String.valueOf(item.getId())});
-        Log.i("XXXX", "UPDATE  " + i);
+        Log.i("XXXX", "UPDATE  " + updatedRows);
     }
 
     /**
@@ -222,8 +222,7 @@ public class AppUtils {
                 projection, "address LIKE ?", new String[]{"%" + number + "%"},
                 "date asc");
 
-        int c = cursor.getCount();
-        if (c > 0) {
+        if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             id = cursor.getString(1).toString();
         }
@@ -252,15 +251,13 @@ public class AppUtils {
 
         String[] projection = {"_id", "thread_id", "address", "body", "date", "type"};
 
-        context.getContentResolver();
         // date desc with moveToFirst yields the _id of the newest message whose address contains
         // number.
         Cursor cursor = context.getContentResolver().query(message, projection, "address LIKE ?",
                 new String[]{"%" + number + "%"}, "date desc");
         String id = "";
 
-        int c = cursor.getCount();
-        if (c > 0) {
+        if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             id = cursor.getString(0).toString();
 
