@@ -112,6 +112,14 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                 deliveredPendingIntent);
     }
 
+    /**
+     * A composer number is refused when it is empty, or when it is neither digits (a leading +
+     * aside) nor a picked contact.
+     */
+    private boolean isUnusableNumber(String phone) {
+        return phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")));
+    }
+
     private void initViews() {
         messageListView = (ListView) findViewById(R.id.smsDetails);
         sendButton = (TextView) findViewById(R.id.btnSend);
@@ -318,7 +326,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                     ContentResolver cr = getContentResolver();
                     if (currentFragment instanceof NewSmsFragment) {
                         String phone = ((NewSmsFragment) currentFragment).getNumber();
-                        if (phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")))) {
+                        if (isUnusableNumber(phone)) {
                             Toast.makeText(this, getResources().getString(R.string.please_choose_phone),
                                     Toast.LENGTH_SHORT).show();
                             sendingProgress.setVisibility(View.GONE);
@@ -363,7 +371,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                 } else {
                     if (currentFragment instanceof NewSmsFragment) {
                         String phone = ((NewSmsFragment) currentFragment).getNumber();
-                        if (phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")))) {
+                        if (isUnusableNumber(phone)) {
                             Toast.makeText(this, getResources().getString(R.string.please_choose_phone), Toast.LENGTH_SHORT)
                                     .show();
                             messageInput.setText(content);
@@ -394,7 +402,7 @@ public class ActivityDetailSms extends FragmentActivity implements OnClickListen
                 ex.printStackTrace();
                 if (currentFragment instanceof NewSmsFragment) {
                     String phone = ((NewSmsFragment) currentFragment).getNumber();
-                    if (phone.equals("") || (smsItem == null && !AppUtils.isNumeric(phone.replace("+", "")))) {
+                    if (isUnusableNumber(phone)) {
                         Toast.makeText(this, getResources().getString(R.string.please_choose_phone), Toast.LENGTH_SHORT)
                                 .show();
                         messageInput.setText(content);
