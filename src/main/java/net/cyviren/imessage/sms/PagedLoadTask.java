@@ -88,7 +88,7 @@ public class PagedLoadTask extends AsyncTask {
                         // The address is kept and is also resolved to a contact name, one lookup
                         // per row.
                         String name = AppUtils.getContactName(context,
-                                c.getString(2));
+                                address);
                         String read = c.getString(5);
                         String date = AppUtils
                                 .formatSmsDate(c.getString(4));
